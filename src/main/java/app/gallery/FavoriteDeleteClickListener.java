@@ -1,0 +1,34 @@
+package app.gallery;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.bit.aidrawsketch.aidrawing.R;
+
+/**
+ * Opens a confirm dialog for the favourite at the position captured at bind time. Yes drops it
+ * from the stored list and No only closes the dialog.
+ */
+class FavoriteDeleteClickListener implements View.OnClickListener {
+    final FavoritePathAdapter adapter;
+    final int position;
+
+    FavoriteDeleteClickListener(FavoritePathAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final Dialog dialog = new Dialog(adapter.context);
+        dialog.setContentView(R.layout.delete_dialog);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        btnNo.setOnClickListener(new CancelDialogListener(this, dialog));
+        btnYes.setOnClickListener(new ConfirmFavoriteDeleteListener(this, dialog));
+        // A transparent window background shows only the delete_dialog layout.
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+    }
+}

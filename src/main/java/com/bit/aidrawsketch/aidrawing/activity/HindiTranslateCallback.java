@@ -1,0 +1,71 @@
+package com.bit.aidrawsketch.aidrawing.activity;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import app.gallery.CategoryAdapter;
+
+import util.PrefsHelper;
+import util.TranslateAsyncTask;
+
+/**
+ * Handles one translated name per call and starts the next, so names are translated one at a time
+ * in list order.
+ */
+class HindiTranslateCallback implements TranslateAsyncTask.TranslateListener {
+    final HindiTranslateTask task;
+
+    HindiTranslateCallback(HindiTranslateTask translateTask) {
+        this.task = translateTask;
+    }
+
+    /**
+     * Names arrive in index order, so translatedNames lines up with categories. After the last one
+     * the list is saved under "hindi", which loadCategories reuses only while its size equals the
+     * category count.
+     */
+    @Override
+    public void onSuccess(String s) {
+        this.task.activity.categories.get(task.position).setName(s);
+        Log.e("NAME_ARRAY", new Gson().toJson(task.activity.translatedNames));
+
+        this.task.activity.translatedNames.add(s);
+        Log.e("Translated Text: ", s);
+        APICategoryAct apiCategoryAct = task.activity;
+        apiCategoryAct.translationIndex = apiCategoryAct.translationIndex + 1;
+        if (apiCategoryAct.translationIndex < this.task.activity.categories.size()) {
+
+            task.activity.loadCategories(apiCategoryAct.translationIndex);
+        } else {
+            task.activity.progressDialog.dismiss();
+            String json = new Gson().toJson(task.activity.translatedNames);
+
+
+            PrefsHelper.getInstance(task.activity).putString("hindi", json);
+            task.activity.adapter = new CategoryAdapter(task.activity, task.activity.categories);
+            task.activity.recyclerView.setAdapter(task.activity.adapter);
+
+        }
+
+
+    }
+
+    @Override
+    public void onStart() {
+        task.activity.progressDialog.setMessage("Please Wait.........");
+        task.activity.progressDialog.setCancelable(false);
+        task.activity.progressDialog.show();
+    }
+
+    /**
+     * A failed name is skipped: the index advances but nothing is added, so a list saved later is
+     * shorter and not reused.
+     */
+    @Override
+    public void onError(Exception exception) {
+
+        task.activity.loadCategories(++task.activity.translationIndex);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.bit.aidrawsketch.aidrawing.activity;
+
+import util.TranslateAsyncTask;
+
+/**
+ * Attaches a KoreanTranslateCallback to the translator; position is the category index being
+ * translated.
+ */
+class KoreanTranslateTask implements Runnable {
+    final APICategoryAct activity;
+    final TranslateAsyncTask translator;
+    final int position;
+
+    KoreanTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int i) {
+        this.activity = apiCategoryAct;
+        this.translator = translateAsyncTask;
+        this.position = i;
+    }
+
+    @Override
+    public void run() {
+        this.translator.setListener(new KoreanTranslateCallback(this));
+    }
+}

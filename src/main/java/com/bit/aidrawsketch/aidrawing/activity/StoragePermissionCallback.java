@@ -1,0 +1,30 @@
+package com.bit.aidrawsketch.aidrawing.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.List;
+
+import permission.PermissionCallback;
+
+/**
+ * Handles the camera button's request below API 33. Once everything is granted it shows the record
+ * controls; a denial is only logged.
+ */
+class StoragePermissionCallback implements PermissionCallback {
+    final MainCameraAct activity;
+
+    StoragePermissionCallback(MainCameraAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        this.activity.recordLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPermissionDenied(List<String> deniedPermissions) {
+        Log.e("Permission:", "Permission Denied!");
+    }
+}

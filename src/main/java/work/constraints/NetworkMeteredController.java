@@ -1,0 +1,43 @@
+package work.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+
+import work.executor.TaskExecutor;
+import work.model.WorkSpec;
+import work.network.NetworkState;
+import work.trackers.Trackers;
+
+/**
+ * Holds back work that requires a METERED network.
+ */
+public class NetworkMeteredController extends ConstraintController<NetworkState> {
+    private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    boolean hasConstraint(@NonNull WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
+    }
+
+    @Override
+    boolean isConstrained(@NonNull NetworkState state) {
+        // On API 26 and above, work is constrained unless the device is both connected and
+        // metered.
+        if (Build.VERSION.SDK_INT >= 26) {
+            return (!state.isConnected() || !state.isMetered());
+        }
+        // Below API 26, metering is not checked and only connectivity counts. This message is
+        // logged on every check.
+        Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+        // true ^ x equals !x.
+        return true ^ state.isConnected();
+    }
+}

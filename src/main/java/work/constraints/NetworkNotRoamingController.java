@@ -1,0 +1,34 @@
+package work.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.work.NetworkType;
+
+import work.executor.TaskExecutor;
+import work.model.WorkSpec;
+import work.network.NetworkState;
+import work.trackers.Trackers;
+
+/**
+ * Gates work whose required network type is CONNECTED, using the shared network state tracker.
+ */
+public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
+
+    public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    boolean hasConstraint(@NonNull WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
+    }
+
+    @Override
+    boolean isConstrained(@NonNull NetworkState state) {
+        // From API 26 the connection must also be validated; on earlier releases any connection is
+        // enough.
+        return Build.VERSION.SDK_INT >= 26 ? (!state.isConnected() || !state.isValidated()) : !state.isConnected();
+    }
+}
