@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bit.aidrawsketch.aidrawing.MyApplication;
 import com.bit.aidrawsketch.aidrawing.R;
 
-import models.ImageFolder;
+import model.ImageFolder;
 import utils.OnItemClickListener;
 import app.databinding.ItemAlbumBinding;
 
@@ -85,7 +85,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         viewHolder.binding.albumName.setSelected(true);
 
         if (folder != null) {
-            String albumN = folder.folderName;
+            String albumN = folder.bucketName;
             // A first image whose folder name is null shows "0".
             if (albumN == null) {
                 viewHolder.binding.albumName.setText("0");

@@ -18,8 +18,8 @@ import com.bit.aidrawsketch.aidrawing.activity.CategoryLevelActivity;
 import com.google.gson.Gson;
 import com.dorletia.AdConfig;
 
-import models.CategoryModel;
-import models.ImageItem;
+import model.CategoryModel;
+import model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -65,12 +65,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             for (ImageItem imageItem : imgItemArray) {
                 // Null or empty image names are skipped, so the URL list can be shorter than the
                 // item list passed alongside it.
-                if (imageItem.getImage() != null && !imageItem.getImage().isEmpty()) {
+                if (imageItem.getThumbnail() != null && !imageItem.getThumbnail().isEmpty()) {
 
                     // Each URL is MyApplication.lastSelectedText followed by the item's image
                     // name.
-                    catImagesArray.add(MyApplication.lastSelectedText+imageItem.getImage().toString());
-                    Log.e("catImagesArray",MyApplication.lastSelectedText+imageItem.getImage().toString());
+                    catImagesArray.add(MyApplication.lastSelectedText+imageItem.getThumbnail().toString());
+                    Log.e("catImagesArray",MyApplication.lastSelectedText+imageItem.getThumbnail().toString());
                 }
             }
             CategoryImagesAdapter categoryImagesAdapter = new CategoryImagesAdapter(context, catImagesArray, categories.get(position).getItems(),categories.get(position).getName());

@@ -31,7 +31,7 @@ import java.io.File
 import downloader.DownloadError
 import downloader.DownloadListener
 import downloader.ImageDownloader
-import downloader.Progress
+import downloader.DownloadProgress
 import model.ImageItem
 import utils.NetworkUtils
 import utils.PrefsHelper
@@ -133,9 +133,9 @@ class CategoryImagesAdapter(
                 )
 
 
-                val url = MyApplication.imageBaseUrl + themeModelArrayList[position].getImageName()
+                val url = MyApplication.nullMarker + themeModelArrayList[position].getName()
 
-                val nameWithTag = themeModelArrayList[position].getImageName().toString()
+                val nameWithTag = themeModelArrayList[position].getName().toString()
 
                 val storageDir: File? = context.getExternalFilesDir(null)
 
@@ -143,7 +143,7 @@ class CategoryImagesAdapter(
                 // image finds this file and skips the download.
                 var fullPathWithName = File(context.filesDir, clickedCategoryName).absolutePath + File.separator + nameWithTag
                 var file = File(fullPathWithName)
-                // onComplete reads this field, not the local, to find the finished file, so it
+                // onDownloadComplete reads this field, not the local, to find the finished file, so it
                 // must be set before downloadImage runs.
                 currentFile = file
 
@@ -192,7 +192,7 @@ class CategoryImagesAdapter(
 
     /**
      * Does nothing but show a toast when offline. Otherwise it shows a non-cancelable dialog that
-     * only onComplete or onError dismiss. With favorite true, the finished path is toggled in
+     * only onDownloadComplete or onError dismiss. With favorite true, the finished path is toggled in
      * favoriteList instead of opened.
      */
     fun downloadImage(
@@ -217,15 +217,15 @@ class CategoryImagesAdapter(
             // The directory is given with a trailing separator, and the file name is passed on its
             // own.
             ImageDownloader.download(url, directoryPath+File.separator, filename).build()
-                    .setOnStartOrResumeListener{}
+                    .setOnStartListener{}
                     .setOnPauseListener { }
-                    .setOnCancelListener(DownloadCancelListener()).setOnProgressListener { progress: Progress? ->
+                    .setOnCancelListener(DownloadCancelListener()).setOnProgressListener { progress: DownloadProgress? ->
                         Log.e("Progress", progress.toString())
                     }
                     .start(object : DownloadListener {
 
                         @SuppressLint("SuspiciousIndentation")
-                        override fun onComplete() {
+                        override fun onDownloadComplete() {
 
                             Log.e("Download ", "final complate ==> ")
                             Log.e("filepath", currentFile!!.absolutePath)

@@ -29,7 +29,7 @@ import java.io.File
 import downloader.DownloadError
 import downloader.DownloadListener
 import downloader.ImageDownloader
-import downloader.Progress
+import downloader.DownloadProgress
 import model.ImageItem
 import utils.NetworkUtils
 import utils.PrefsHelper
@@ -78,14 +78,14 @@ class CategoryLevelImagesAdapter(
 
         Log.e(
             "InnerCategoryLevelImagesAdapter",
-            MyApplication.thumbBaseUrl + categoryLevelImagesArrayList[position].getThumbnail()
+            MyApplication.lastSelectedText + categoryLevelImagesArrayList[position].getThumbnail()
         )
 
         if (position < 4) {
 
 
             Glide.with(context).load(
-                MyApplication.thumbBaseUrl + categoryLevelImagesArrayList[position].getThumbnail()
+                MyApplication.lastSelectedText + categoryLevelImagesArrayList[position].getThumbnail()
             ).error(R.drawable.app_icon).into(holder.binding.ivCatImage)
         }
 
@@ -172,9 +172,9 @@ class CategoryLevelImagesAdapter(
                     MyApplication.getInstance().secondLaunchCount += 1
 
 
-                    val url = MyApplication.imageBaseUrl + categoryLevelImagesArrayList[position].getImageName()
+                    val url = MyApplication.nullMarker + categoryLevelImagesArrayList[position].getName()
 
-                    val nameWithTag = categoryLevelImagesArrayList[position].getImageName().toString()
+                    val nameWithTag = categoryLevelImagesArrayList[position].getName().toString()
 
                     val storageDir: File = context.filesDir
 
@@ -182,7 +182,7 @@ class CategoryLevelImagesAdapter(
                     // Same layout as the other adapter, filesDir/<category>/<imageName>, so both
                     // adapters reuse each other's downloads.
                     val fullPathWithName = folder.toString() + File.separator + nameWithTag
-                    // Set before downloadImage because onComplete reads this field for the
+                    // Set before downloadImage because onDownloadComplete reads this field for the
                     // finished path.
                     currentFile = File(fullPathWithName)
                     if (currentFile!!.exists()) {
@@ -238,7 +238,7 @@ class CategoryLevelImagesAdapter(
 
     /**
      * Does nothing but show a toast when offline. The dialog is local to this call and closed by
-     * onComplete or onError. With favorite true, the path is toggled in "fav_array" instead of
+     * onDownloadComplete or onError. With favorite true, the path is toggled in "fav_array" instead of
      * opened.
      */
     private fun downloadImage(
@@ -270,14 +270,14 @@ class CategoryLevelImagesAdapter(
                 filename
             )
                 .build()
-                .setOnStartOrResumeListener {
+                .setOnStartListener {
 
                 }
                 .setOnPauseListener {
 
                 }
                 .setOnCancelListener(DownloadCancelListener())
-                .setOnProgressListener { progress: Progress ->
+                .setOnProgressListener { progress: DownloadProgress ->
                     Log.e("Progress", progress.toString())
                 }
                 .start(object : DownloadListener {
@@ -287,12 +287,12 @@ class CategoryLevelImagesAdapter(
                         alertDialog.dismiss()
                         Log.e("Download ", " ==> " + error.isServerError())
                         Log.e("Download ", " ==> " + error.isConnectionError())
-                        Log.e("Download ", " ==> " + error.getServerErrorMessage())
+                        Log.e("Download ", " ==> " + error.getDetails())
 
                     }
 
                     @SuppressLint("WrongConstant")
-                    override fun onComplete() {
+                    override fun onDownloadComplete() {
 
                         Log.e("Download ", "final complate ==> ")
                         Log.e("filepath", currentFile!!.absolutePath)

@@ -14,7 +14,7 @@ import com.bit.aidrawsketch.aidrawing.activity.CustomGalleryAct;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import models.ImageFolder;
+import model.ImageFolder;
 import utils.ImageUtils;
 import utils.OnItemClickListener;
 import app.databinding.ItemFolderBinding;
@@ -57,7 +57,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public void onBindViewHolder(final FolderViewHolder holder, int position) {
         final ImageFolder folder = getFolder(position);
 
-        Glide.with(activity).load(folder.uri).apply(new RequestOptions().Y(R.drawable.app_icon)).into(holder.binding.thumbnail);
+        Glide.with(activity).load(folder.uri).apply(new RequestOptions().placeholder(R.drawable.app_icon)).into(holder.binding.thumbnail);
 
         // Both branches set the mark, so a recycled holder never keeps the previous item's
         // selection.
@@ -85,7 +85,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 MyApplication.getInstance().imagePath = ImageUtils.getPath(activity, folder.uri);
                 Bundle bundle = new Bundle();
                 MyApplication.getInstance().logEvent("Gallery_Image_Click", bundle);
-                MyApplication.getInstance().showGalleryInterstitial(activity);
+                MyApplication.getInstance().showGalleryAdThenOpen(activity);
             }
         });
     }

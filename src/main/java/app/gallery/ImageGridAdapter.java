@@ -398,7 +398,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         Gson gson = new Gson();
         String json = PrefsHelper.getInstance(context).getString("fav_array", "");
         Log.e("ARRAY_GET_PREF", json);
-        ArrayList<String> list = gson.fromJson(json, new reflect.TypeHolder<ArrayList<String>>() {
+        ArrayList<String> list = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
         }.getType());
         return list;
     }

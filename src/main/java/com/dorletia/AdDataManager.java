@@ -86,9 +86,9 @@ public class AdDataManager {
         }
     }
     public static String getAdDetailsDir(Context context) {
-        // This is a fixed path. mkdir creates only the last level, and a failure is ignored, so
-        // later reads and writes fail into their catch blocks.
-        String path = "/data/data/" + context.getPackageName() + "/AdDetails";
+        // The app's own data folder. mkdir creates only the last level, and a failure is ignored,
+        // so later reads and writes fail into their catch blocks.
+        String path = context.getApplicationInfo().dataDir + "/AdDetails";
         File file = new File(path);
         if (!file.exists()) {
             file.mkdir();

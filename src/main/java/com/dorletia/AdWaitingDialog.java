@@ -69,7 +69,7 @@ public class AdWaitingDialog extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.rootView = view.findViewById(com.bit.aidrawsketch.aidrawing.R.id.rl_auto_crop_root);
-        ((LoadingView) view.findViewById(com.bit.aidrawsketch.aidrawing.R.id.loadingView)).q();
+        ((LoadingView) view.findViewById(com.bit.aidrawsketch.aidrawing.R.id.loadingView)).start();
         // Expansion waits for onShow, when the sheet view exists and rootView has been measured.
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.network.NetworkState;
-import work.trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Holds back work that requires a METERED network.
@@ -36,7 +36,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
         }
         // Below API 26, metering is not checked and only connectivity counts. This message is
         // logged on every check.
-        Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+        Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
         // true ^ x equals !x.
         return true ^ state.isConnected();
     }

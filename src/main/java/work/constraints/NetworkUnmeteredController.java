@@ -6,10 +6,10 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.network.NetworkState;
-import work.trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
     public NetworkUnmeteredController(@NonNull Context context, @NonNull TaskExecutor taskExecutor) {

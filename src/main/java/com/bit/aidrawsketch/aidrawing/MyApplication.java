@@ -39,14 +39,17 @@ import com.bit.aidrawsketch.aidrawing.activity.SeeAllAct;
 import com.bit.aidrawsketch.aidrawing.activity.SplashScreenAct;
 import com.bit.aidrawsketch.aidrawing.activity.WebBrowserActivity;
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.dorletia.AdConfig;
+import com.dorletia.AdDataManager;
 import com.dorletia.AdLog;
 import com.dorletia.AdWaitingDialog;
 import com.dorletia.AppOpenManager;
@@ -54,8 +57,8 @@ import com.dorletia.AppOpenManagerSplash;
 
 import components.ComponentLoader;
 
-import core.BaseApplication;
-import core.SupportInstaller;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import ads.mediation.InterstitialCallback;
 import ads.mediation.InterstitialMediator;
@@ -78,11 +81,11 @@ import picker.PhotoPicker;
 
 import startup.StartupInitializer;
 
-import util.PrefsHelper;
-import util.TranslateTask;
+import utils.PrefsHelper;
+import util.TranslateAsyncTask;
 import util.TranslationListener;
 
-public class MyApplication extends BaseApplication {
+public class MyApplication extends MultiDexApplication {
 
     /**
      * Set at the start of onCreate and null before that.
@@ -244,6 +247,28 @@ public class MyApplication extends BaseApplication {
     public boolean adLoading = false;
     public boolean adClicked = false;
     public boolean adClosed = false;
+    /**
+     * Set when the splash banner was clicked, so the splash's timed redirect holds back.
+     */
+    public boolean isSplashBannerClicked = false;
+    /**
+     * Set while the splash app-open ad shows; its close moves the splash on instead.
+     */
+    public boolean blockSplashRedirect = false;
+    /**
+     * Set while the category screen has sent the user to the system camera.
+     */
+    public boolean adFlag = false;
+    public boolean isCameraOpen = false;
+    /**
+     * Set while the tracing screen has the camera or picker open, so coming back shows no
+     * app-open ad.
+     */
+    public boolean isCameraLaunched = false;
+    /**
+     * A preview screen to close when a gallery picture is chosen; null when there is none.
+     */
+    public Activity previewActivity;
     private boolean catImageAdLoaded;
     private boolean catAdLoaded;
     AdWaitingDialog adWaitingDialog;
@@ -333,6 +358,30 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
+     * Loads the house ads: the stored ones, or a fresh copy from the server when they are old.
+     */
+    public void initData() {
+        new AdDataManager(this, true);
+    }
+
+    /**
+     * Starts the ad SDKs.
+     */
+    public void initAds() {
+        MobileAds.initialize(this, status -> AdLog.logDebug("MyApplication", "Ads initialized"));
+        AudienceNetworkAds.initialize(this);
+    }
+
+    /**
+     * Starts loading the three onboarding ads, so they are ready after the language screen.
+     */
+    public void preloadAds() {
+        loadOnboardingNativeAd();
+        loadIntroSecondNativeAd();
+        loadIntroThirdNativeAd();
+    }
+
+    /**
      * True only when an active network reports connected. A missing ConnectivityManager counts as
      * offline.
      */
@@ -415,7 +464,7 @@ public class MyApplication extends BaseApplication {
         // Values reach AdConfig only when the task succeeds. A failed task leaves the stored
         // values and the IDs from the first loadAdIds.
         remoteConfig
-                .g()
+                .fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
@@ -592,7 +641,7 @@ public class MyApplication extends BaseApplication {
         // super runs first so the base context exists before SupportInstaller.install receives the
         // application.
         super.attachBaseContext(base);
-        SupportInstaller.install(this);
+        MultiDex.install(this);
     }
 
 
@@ -1648,7 +1697,7 @@ public class MyApplication extends BaseApplication {
     /**
      * Set by showCategoryAdThenOpen; openScreen and the delayed show both start from it.
      */
-    Activity currentActivity;
+    public Activity currentActivity;
 
     /**
      * Runs after a category ad is closed, or when no ad is shown. It first drops the used image
@@ -1694,7 +1743,7 @@ public class MyApplication extends BaseApplication {
                 Intent intent = new Intent(currentActivity, CategoryLevelActivity.class);
                 // categoryList must be set and selectedCategoryIndex within range, or get()
                 // throws. The themes travel as a Gson JSON string.
-                intent.putExtra("themeModelArrayListJson", new Gson().toJson(categoryList.get(selectedCategoryIndex).getThemes()));
+                intent.putExtra("themeModelArrayListJson", new Gson().toJson(categoryList.get(selectedCategoryIndex).getItems()));
                 intent.putExtra("clickedCategoryName", categoryList.get(selectedCategoryIndex).getName());
                 currentActivity.startActivity(intent);
                 break;
@@ -1750,13 +1799,13 @@ public class MyApplication extends BaseApplication {
      * to attach the callback before execute.
      */
     public void translateText(String inputText, Activity currentActivity, TranslationListener listener) {
-        TranslateTask translationTask = new TranslateTask();
+        TranslateAsyncTask translationTask = new TranslateAsyncTask();
 
 
         currentActivity.runOnUiThread(() -> {
-            translationTask.setCallback(new TranslateTask.Callback() {
+            translationTask.setListener(new TranslateAsyncTask.TranslateListener() {
                 @Override
-                public void onResult(String translatedText) {
+                public void onSuccess(String translatedText) {
                     AdLog.logInfo("allConvertData", translatedText);
                     listener.onTranslated(translatedText);
                 }

@@ -37,21 +37,21 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.dorletia.AdHelper;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import app.gallery.CategoryAdapter;
 import api.RetroFitHelper;
-import contract.StartActivityForResult;
-import httpclient.Call;
-import httpclient.Callback;
-import httpclient.Response;
+import androidx.activity.result.contract.ActivityResultContracts;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import locale.LocaleHelper;
 import model.CategoryModel;
 import model.CategoryResponse;
-import reflection.TypeToken;
-import util.ContextUtils;
-import util.NetworkUtils;
-import util.PrefsHelper;
+import com.google.gson.reflect.TypeToken;
+import utils.LanguageWrapper;
+import utils.NetworkUtils;
+import utils.PrefsHelper;
 import util.TranslateAsyncTask;
 
 import java.io.BufferedReader;
@@ -164,7 +164,7 @@ public class APICategoryAct extends AppCompatActivity {
 
                             PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
                             Objects.requireNonNull(prefsHelper);
-                            prefsHelper.saveString("last_check", lastCheckTime);
+                            prefsHelper.putString("last_check", lastCheckTime);
 
                             loadContent(false);
 
@@ -251,10 +251,14 @@ public class APICategoryAct extends AppCompatActivity {
         preferences = PrefsHelper.getInstance(this);
         loadContent(true);
         requestAppPermissions();
-        cameraLauncher = this.registerForActivityResult(new StartActivityForResult(), result -> onCameraResult(result));
+        cameraLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCameraResult(result));
 
     }
     private void setClickListeners() {
+        retryButton.setOnClickListener(view -> {
+            retryLayout.setVisibility(View.GONE);
+            loadContent(true);
+        });
 
 
         profileLayout.setOnClickListener(view -> {
@@ -326,7 +330,7 @@ public class APICategoryAct extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The base context is rebuilt for the saved language before attaching, so this screen's
         // resources resolve in that language.
-        super.attachBaseContext(ContextUtils.Companion.updateLocale(newBase, LocaleHelper.getInstance().getLocale().getLanguage()));
+        super.attachBaseContext(LanguageWrapper.wrap(newBase, LocaleHelper.getInstance().getLocale().getLanguage()));
     }
 
 

@@ -34,7 +34,7 @@ import app.gallery.FolderAdapter;
 import adapter.SelectedImageAdapter;
 import app.databinding.CustomGalleryBinding;
 import model.ImageFolder;
-import util.OnItemClickListener;
+import utils.OnItemClickListener;
 
 /**
  * Picks exactly the number of images passed in "NoOfImages" and hands the result back through

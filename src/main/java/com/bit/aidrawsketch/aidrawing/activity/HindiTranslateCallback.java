@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import app.gallery.CategoryAdapter;
 
-import util.PrefsHelper;
+import utils.PrefsHelper;
 import util.TranslateAsyncTask;
 
 /**

@@ -17,7 +17,7 @@ import com.dorletia.AdConfig;
 import com.dorletia.AdLog;
 
 import app.databinding.InfoBinding;
-import util.PrefsHelper;
+import utils.PrefsHelper;
 
 /**
  * Info screen that shows a native ad. Its start button records that the first load is done and

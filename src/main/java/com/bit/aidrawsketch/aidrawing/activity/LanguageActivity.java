@@ -29,7 +29,7 @@ import com.dorletia.AdConfig;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import localization.LocaleHelper;
+import locale.LocaleHelper;
 import model.LanguageItem;
 import utils.PrefsHelper;
 
@@ -126,7 +126,7 @@ public class LanguageActivity extends AppCompatActivity {
                 finish();
             } else {
                 Log.d("TAG", "addListner: " + isLoadFirstTime);
-                startActivity(new Intent(LanguageActivity.this, InfoAct.class));
+                startActivity(new Intent(LanguageActivity.this, OnBordingActivity.class));
                 finish();
             }
         } catch (Exception e) {}

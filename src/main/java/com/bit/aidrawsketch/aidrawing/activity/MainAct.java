@@ -31,10 +31,10 @@ import com.dorletia.AdLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
-import tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import utils.PrefsHelper;
 import utils.StarRatingHelper;
 
@@ -87,7 +87,7 @@ public class MainAct extends AppCompatActivity {
             }
         }
 
-        MyApplication.getInstance().initAppOpen();
+        MyApplication.getInstance().initAppOpenManager();
 
         startButton = findViewById(R.id.btnStart);
         shareLayout = findViewById(R.id.llShare);
@@ -191,7 +191,7 @@ public class MainAct extends AppCompatActivity {
                 MyApplication.getInstance().catShimmer = shimmerBannerContainer;
                 if (MyApplication.getInstance() != null && MyApplication.getInstance().homeNativeAd != null) {
                     Log.e("LOAD_NATIVE", "IFF");
-                    View nativeView = MyApplication.getInstance().homeNativeAd.getNativeView();
+                    View nativeView = MyApplication.getInstance().homeNativeAd.getAdView();
                     if (adViewLayout != null && nativeView != null) {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override

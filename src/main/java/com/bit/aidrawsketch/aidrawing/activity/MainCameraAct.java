@@ -50,7 +50,6 @@ import com.dorletia.AdLog;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
-import com.yalantis.ucrop.util.FileUtils;
 
 import common.Creator;
 
@@ -58,7 +57,7 @@ import converter.Converter;
 import filter.ConvertOptions;
 import outline.Outliner;
 import permission.PermissionCallback;
-import picker.Navigator;
+import picker.PhotoPicker;
 import touch.ImageTouchListener;
 import utils.ImageUtils;
 import utils.PermissionHelper;
@@ -419,7 +418,7 @@ public class MainCameraAct extends AppCompatActivity {
                                     // Code 104 selects the branch in onActivityResult that saves
                                     // the captured photo and opens the profile screen. The picker
                                     // writes into the app-specific DCIM directory.
-                                    Navigator.from(MainCameraAct.this).pick().setOutputDir(getExternalFilesDir(Environment.DIRECTORY_DCIM)).startForResult(104);
+                                    PhotoPicker.with(MainCameraAct.this).cameraOnly().saveDir(getExternalFilesDir(Environment.DIRECTORY_DCIM)).start(104);
                                 }
 
                                 @Override
@@ -433,7 +432,7 @@ public class MainCameraAct extends AppCompatActivity {
                                 @Override
                                 public void onPermissionGranted() {
                                     MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount+1;
-                                    Navigator.from(MainCameraAct.this).pick().setOutputDir(getExternalFilesDir(Environment.DIRECTORY_DCIM)).startForResult(104);
+                                    PhotoPicker.with(MainCameraAct.this).cameraOnly().saveDir(getExternalFilesDir(Environment.DIRECTORY_DCIM)).start(104);
                                 }
 
                                 @Override
@@ -605,7 +604,7 @@ public class MainCameraAct extends AppCompatActivity {
                 File videoFile = new File(storageDir, "MyVideo_" + System.currentTimeMillis() + ".mp4");
 
                 // Start recording
-                cameraView.J(videoFile);
+                cameraView.takeVideo(videoFile);
 
                 // Scan media file
                 scanMediaFile(String.valueOf(videoFile));
@@ -656,7 +655,7 @@ public class MainCameraAct extends AppCompatActivity {
         timerText.setText("");
 
         recordHandler.removeCallbacks(timerRunnable);
-        cameraView.G();
+        cameraView.stopVideo();
 
 
         recordButton.setVisibility(View.VISIBLE);
@@ -908,7 +907,7 @@ public class MainCameraAct extends AppCompatActivity {
             Uri uri = data.getData();
             if (i == 103) {
                 Log.e("CLICK", "FIRST");
-                String realPathFromURI = FileUtils.getPath(MainCameraAct.this, uri);
+                String realPathFromURI = ImageUtils.getPath(MainCameraAct.this, uri);
                 Bitmap bitmap = ImageUtils.decodeScaledImage(realPathFromURI, 600, 600);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 if (bitmap != null) {
@@ -918,7 +917,7 @@ public class MainCameraAct extends AppCompatActivity {
                 }
             } else if (i == 104) {
                 Log.e("CLICK", "SECOND");
-                String realPathFromURI = FileUtils.getPath(MainCameraAct.this, uri);
+                String realPathFromURI = ImageUtils.getPath(MainCameraAct.this, uri);
                 Bitmap bitmap = ImageUtils.decodeScaledImage(realPathFromURI, 600, 600);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 if (bitmap != null) {
@@ -979,7 +978,7 @@ public class MainCameraAct extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(MyApplication.getInstance().webBrowserAct != null) {
-            MyApplication.getInstance().webBrowserAct.setActive(false);
+            MyApplication.getInstance().webBrowserAct.setDownloading(false);
         }
 
         MyApplication.getInstance().isCameraLaunched = false;

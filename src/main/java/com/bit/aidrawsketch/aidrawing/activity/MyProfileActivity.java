@@ -24,7 +24,7 @@ import app.gallery.FavoriteAdapter;
 import app.gallery.FavoriteListAdapter;
 import app.gallery.GalleryAdapter;
 import app.databinding.ActivityMyProfileBinding;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import utils.PrefsHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.bit.aidrawsketch.aidrawing.activity;
 
 import android.util.Log;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs a failed review-flow request. The activity reference is stored but not used.

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import review.ReviewInfo;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener for a review-flow request. It only logs the task, whether it succeeded or

@@ -21,9 +21,9 @@ import com.dorletia.AdHelper;
 
 import java.util.ArrayList;
 
-import kf.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import app.gallery.ImageGridAdapter;
-import s2.ImageItem;
+import model.ImageItem;
 
 /**
  * Shows a three-column grid of the images passed in through the intent as JSON, under a title made
@@ -57,7 +57,7 @@ public class SeeAllAct extends AppCompatActivity {
         this.categoryTitle.setText(this.folderName + " " + categoryLevel);
         // The extra must hold a JSON array of ImageItem objects. The anonymous subclass supplies
         // ArrayList<ImageItem> as Gson's target type.
-        ArrayList arrayList = new Gson().fromJson(arrayListJson, new TypeHolder<ArrayList<ImageItem>>() {
+        ArrayList arrayList = new Gson().fromJson(arrayListJson, new TypeToken<ArrayList<ImageItem>>() {
         }.getType());
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(this, arrayList, this.folderName);

@@ -18,10 +18,10 @@ import com.dorletia.AdHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import kf.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import app.gallery.FavoritePathAdapter;
 import app.databinding.ActivitySeeAllFavBinding;
-import u2.PrefsHelper;
+import utils.PrefsHelper;
 
 /**
  * Shows the favourite paths stored as a JSON string array under the "fav_array" preference key.
@@ -78,7 +78,7 @@ public class SeeAllFavActivity extends AppCompatActivity {
         Gson gson = new Gson();
         String json = PrefsHelper.getInstance(this).getString("fav_array", "");
         Log.e("ARRAY_GET_PREF",json);
-        ArrayList<String> favorites = gson.fromJson(json, new TypeHolder<ArrayList<String>>() {
+        ArrayList<String> favorites = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
         return favorites;
     }

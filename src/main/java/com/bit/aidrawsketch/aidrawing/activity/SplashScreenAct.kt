@@ -35,7 +35,7 @@ import com.dorletia.AdConfig
 import com.dorletia.AdHelper
 import com.dorletia.AdLog
 import com.dorletia.AdWaitingDialog
-import localization.LocaleHelper
+import locale.LocaleHelper
 import utils.LanguageWrapper
 import utils.PrefsHelper
 import java.security.MessageDigest
@@ -165,7 +165,7 @@ class SplashScreenAct : AppCompatActivity() {
                             // If mediation enabled — load additional high floor ad and start app open
                             // splash ad
                             MyApplication.getInstance().loadLangTwoHighFloorAd()
-                            MyApplication.getInstance().initSplashAppOpen(this)
+                            MyApplication.getInstance().initSplashAppOpenManager(this)
 
                             // schedule navigation after tag_spash_time
                             val r1 = Runnable {
@@ -227,7 +227,7 @@ class SplashScreenAct : AppCompatActivity() {
         // language from the start.
         val baseContext = LanguageWrapper.wrap(
             newBase,
-            LocaleHelper.getInstance().currentLocale().language
+            LocaleHelper.getInstance().locale.language
         )
         super.attachBaseContext(baseContext)
     }
@@ -265,7 +265,7 @@ class SplashScreenAct : AppCompatActivity() {
         val dm: DisplayMetrics = res.displayMetrics
         val conf: Configuration = res.configuration
         // Overrides the locale with the saved "select_language" preference, default "en".
-        conf.locale = Locale(PrefsHelper.getPrefs(this).getString("select_language","en"))
+        conf.locale = Locale(PrefsHelper.getInstance(this).getString("select_language","en"))
         res.updateConfiguration(conf, dm)
 
         // check network and request consent
@@ -372,7 +372,7 @@ class SplashScreenAct : AppCompatActivity() {
     private fun loadBannerAd() {
         Log.e("AppOpenManagerSplash","loadBanner")
         // Debug logging selects the first unit id, otherwise the second.
-        val adUnitId = if (AdLog.isDebugEnabled) {
+        val adUnitId = if (AdLog.debugEnabled) {
             "ca-app-pub-3940256099942544/9214589741"
         } else {
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
@@ -507,7 +507,7 @@ class SplashScreenAct : AppCompatActivity() {
      * devices. It runs inside the init callback, before the banner request.
      */
     fun configureTestDevices() {
-        if (AdLog.isDebugEnabled) {
+        if (AdLog.debugEnabled) {
             val androidID =
                 Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
             val myAndroidID = md5Hex(androidID).uppercase(Locale.getDefault())

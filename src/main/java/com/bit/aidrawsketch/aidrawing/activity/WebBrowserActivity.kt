@@ -92,22 +92,22 @@ class WebBrowserActivity : AppCompatActivity() {
         // The millisecond timestamp gives each download its own file under filesDir/WebBrowser.
         // The name always ends in .jpg whatever the source format is.
         val fileName = "WebBrowser_" + System.currentTimeMillis() + "_image.jpg"
-        val imageDownloader = ImageDownloader.create(
+        val imageDownloader = ImageDownloader.download(
             imageUrl,
             folderPath,
             fileName
         ).build()
         imageDownloader
-            .onProgress { downloadProgress: DownloadProgress ->
+            .setOnProgressListener { downloadProgress: DownloadProgress ->
                 logDownloadProgress(
                     downloadProgress
                 )
             }
-            .enqueue(object : DownloadListener {
-                override fun onDownloadError(downloadError: DownloadError?) {
+            .start(object : DownloadListener {
+                override fun onError(downloadError: DownloadError?) {
                     AdLog.logError(
                         "WebBrowserActivity",
-                        "Download error: " + downloadError?.getDescription()
+                        "Download error: " + downloadError?.getMessage()
                     )
                 }
 

@@ -1,0 +1,33 @@
+package model;
+
+import java.util.ArrayList;
+
+/**
+ * The category server's answer: the categories and the three base URLs the app puts in front of
+ * file names (full pictures, thumbnails, category covers).
+ */
+public class CategoryResponse {
+    private String imageBaseUrl;
+    private String thumbBaseUrl;
+    private String categoryBaseUrl;
+    private ArrayList<CategoryModel> categories;
+
+    /** Base URL of the full pictures. */
+    public String getNullMarker() {
+        return imageBaseUrl;
+    }
+
+    /** Base URL of the thumbnails. */
+    public String getLastSelectedText() {
+        return thumbBaseUrl;
+    }
+
+    /** Base URL of the category covers. */
+    public String getLastSearchText() {
+        return categoryBaseUrl;
+    }
+
+    public ArrayList<CategoryModel> getCategories() {
+        return categories;
+    }
+}

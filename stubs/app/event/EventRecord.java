@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the reward-video ad SDK, which is not rebuilt here: the plain state the reward
+ * controllers read and set.
+ */
+package app.event;
+
+public class EventRecord {
+}

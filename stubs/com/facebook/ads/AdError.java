@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Audience Network (Facebook) ads SDK, which is not rebuilt here: no ad ever
+ * fills, and every load reports an error on the main thread.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Audience Network (Facebook) ads SDK, which is not rebuilt here: no ad ever
+ * fills, and every load reports an error on the main thread.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}
