@@ -61,11 +61,10 @@ class CategoryImagesAdapter(
 
 
     /**
-     * Always four cells, whatever the list sizes. Binding therefore needs at least four entries in
-     * catImagesArray, and a tap needs themeModelArrayList entries for positions 0–2.
+     * Four cells at most, one per picture: a category with fewer pictures shows fewer cells.
      */
     override fun getItemCount(): Int {
-        return 4
+        return minOf(4, catImagesArray.size)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailHolder {

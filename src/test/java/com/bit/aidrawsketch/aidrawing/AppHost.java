@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -77,9 +78,37 @@ public final class AppHost {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
-    /** The screen the activity started last, brought up; null when it started none. */
+    /**
+     * Runs the main looper until the condition holds, while the app's threads and the server
+     * work; false when ten seconds pass first.
+     */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** The next screen the activity asked for, leaving out Dexter's permission screen. */
+    public static Intent started(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.karumi.dexter"));
+        return intent;
+    }
+
+    /** The screen the activity started next, brought up; null when it started none. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         if (intent == null) {
             return null;
         }
