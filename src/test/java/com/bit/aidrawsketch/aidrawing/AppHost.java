@@ -79,12 +79,12 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper until the condition holds, while the app's threads and the server
-     * work; false when ten seconds pass first.
+     * Runs the main looper, 100 ms of app time a step, until the condition holds, while the app's
+     * threads and the server work; false when ten seconds pass first.
      */
     public static boolean await(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -97,12 +97,13 @@ public final class AppHost {
         return false;
     }
 
-    /** The next screen the activity asked for, leaving out Dexter's permission screen. */
+    /** The next screen the activity asked for, leaving out the permission requests. */
     public static Intent started(Activity from) {
         Intent intent;
         do {
             intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.karumi.dexter"));
+        } while (intent != null && (String.valueOf(intent.getComponent()).contains("com.karumi.dexter")
+                || "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())));
         return intent;
     }
 

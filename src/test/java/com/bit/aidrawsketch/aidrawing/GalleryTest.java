@@ -1,0 +1,140 @@
+package com.bit.aidrawsketch.aidrawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bit.aidrawsketch.aidrawing.activity.APICategoryAct;
+import com.bit.aidrawsketch.aidrawing.activity.CustomGalleryAct;
+import com.bit.aidrawsketch.aidrawing.activity.MainCameraAct;
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/**
+ * The gallery: the device's picture folders, their pictures, and a picture opening the tracing
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private MediaStoreStandIn media;
+
+    @Before
+    public void setUp() {
+        AppHost.prepare();
+        media = MediaStoreStandIn.install();
+    }
+
+    private String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Pictures/" + name);
+        file.getParentFile().mkdirs();
+        Files.copy(new File(AppHost.CATALOGUE, "Shapes/square.png").toPath(), file.toPath());
+        return file.getPath();
+    }
+
+    private static RecyclerView laidOut(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static Activity openGallery() {
+        APICategoryAct catalogue = Robolectric.buildActivity(APICategoryAct.class).setup().get();
+        catalogue.findViewById(R.id.cvGallery).performClick();
+        Activity gallery = AppHost.next(catalogue);
+        assertTrue(gallery instanceof CustomGalleryAct);
+        RecyclerView grid = gallery.findViewById(R.id.rvImagesFolder);
+        AppHost.await(() -> grid.getAdapter() != null);
+        return gallery;
+    }
+
+    @Test
+    public void foldersShowTheirPicturesAndATapOpensTracing() throws Exception {
+        media.add("1", "Camera", picture("a.png"));
+        media.add("1", "Camera", picture("b.png"));
+        String drawing = picture("c.png");
+        media.add("2", "Drawings", drawing);
+        media.add("2", "Drawings", picture("moving.gif"));
+        media.add("3", "Crops", picture("CropTempImg/d.png"));
+        Activity gallery = openGallery();
+
+        RecyclerView folders = laidOut(gallery, R.id.rvFolderName);
+        assertEquals(2, folders.getAdapter().getItemCount());
+        assertEquals("Camera", ((TextView) folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.albumName)).getText().toString());
+        assertEquals("Drawings", ((TextView) folders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.albumName)).getText().toString());
+        RecyclerView grid = laidOut(gallery, R.id.rvImagesFolder);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        folders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        assertTrue(AppHost.await(gallery::isFinishing));
+        Intent tracing = AppHost.started(gallery);
+        assertEquals(MainCameraAct.class.getName(), tracing.getComponent().getClassName());
+        assertEquals(drawing, tracing.getStringExtra("ImagePath"));
+    }
+
+    @Test
+    public void aThumbnailWithNothingDrawnOpensNothing() throws Exception {
+        media.add("1", "Camera", picture("a.png"));
+        Activity gallery = openGallery();
+        ImageView thumbnail = laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail);
+        thumbnail.setImageDrawable(null);
+        thumbnail.performClick();
+        assertEquals("image not support", ShadowToast.getTextOfLatestToast());
+        assertTrue(!gallery.isFinishing());
+    }
+
+    @Test
+    public void theTracingScreensGalleryIconOpensTheGalleryOnlyWithThePermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainCameraAct.class)
+                .putExtra("ImagePath", picture("a.png")).putExtra("TYPE", "").putExtra("IsFrom", "NOT");
+        MainCameraAct tracing = Robolectric.buildActivity(MainCameraAct.class, intent).setup().get();
+        tracing.findViewById(R.id.rlGalleryPic).performClick();
+        ActivityController<DexterActivity> ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(tracing).getNextStartedActivity()).setup();
+        ask.get().onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_DENIED});
+        AppHost.idle(1);
+        ask.destroy();
+        assertNull(AppHost.started(tracing));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tracing.findViewById(R.id.rlGalleryPic).performClick();
+        Intent next = shadowOf(tracing).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+            Robolectric.buildActivity(DexterActivity.class, next).setup();
+            AppHost.idle(1);
+            next = AppHost.started(tracing);
+        }
+        assertEquals(CustomGalleryAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoPicturesTheGalleryLeavesWithoutCrashing() {
+        Activity gallery = openGallery();
+        assertTrue(AppHost.await(gallery::isFinishing));
+    }
+}
