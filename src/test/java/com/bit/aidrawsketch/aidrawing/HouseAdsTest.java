@@ -1,0 +1,102 @@
+package com.bit.aidrawsketch.aidrawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorletia.AdConfig;
+import com.dorletia.AdData;
+import com.dorletia.AdDataManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ads.mediation.HouseAdActivity;
+import ads.mediation.InterstitialCallback;
+import ads.mediation.InterstitialMediator;
+
+/**
+ * House ads: fetched from the house-ad server, stored, read back, and shown as the own-ad
+ * interstitial.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseAdsTest {
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.prepare();
+        AppHost.startServer(AppHost.CATALOGUE);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private File stored() {
+        return new File(AdDataManager.getAdDetailsDir(app), "all_our_ads_data.json");
+    }
+
+    @Test
+    public void adsAreFetchedStoredAndReadBack_andUsedWhenTheServerIsDown() {
+        new AdDataManager(app, true);
+        assertTrue(AppHost.await(stored()::exists));
+        ArrayList<AdData> ads = new AdDataManager(app, false).getAdsForCategory("Apps");
+        assertEquals(1, ads.size());
+        assertEquals("Sketch Pad", ads.get(0).getName());
+        assertEquals(app.getString(R.string.ads_base_url) + "ad-images/sketch_pad.png", ads.get(0).getImage());
+
+        AppHost.stopServer();
+        AdConfig.getInstance(app).putString("pref_last_load_time_banner_ads", "0");
+        new AdDataManager(app, true);
+        AppHost.await(() -> false);
+        assertEquals("Sketch Pad", new AdDataManager(app, false).getAdsForCategory("Apps").get(0).getName());
+    }
+
+    @Test
+    public void theOwnAdChoiceShowsTheHouseAdAndItsCloseGoesOn_withNoAdsItGoesOnAtOnce() {
+        AtomicInteger closed = new AtomicInteger();
+        InterstitialCallback onClose = new InterstitialCallback() {
+            @Override
+            public void onAdClosed() {
+                closed.incrementAndGet();
+            }
+        };
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new InterstitialMediator(app, "unit", "", 4, onClose).showAd(screen);
+        assertEquals(1, closed.get());
+
+        new AdDataManager(app, true);
+        assertTrue(AppHost.await(stored()::exists));
+        new InterstitialMediator(app, "unit", "", 4, onClose).showAd(screen);
+        Intent show = shadowOf(screen).getNextStartedActivity();
+        HouseAdActivity ad = Robolectric.buildActivity(HouseAdActivity.class, show).setup().get();
+        LinearLayout content = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Sketch Pad", ((TextView) content.getChildAt(1)).getText().toString());
+        ((Button) content.getChildAt(2)).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.sketchpad", shadowOf(ad).getNextStartedActivity().getDataString());
+        assertEquals(1, closed.get());
+        ((Button) content.getChildAt(3)).performClick();
+        assertEquals(2, closed.get());
+        assertTrue(ad.isFinishing());
+    }
+}
