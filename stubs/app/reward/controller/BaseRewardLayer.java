@@ -6,22 +6,29 @@ package app.reward.controller;
 
 import android.widget.FrameLayout;
 
+import app.ad.AdTypeChecker;
 import app.reward.view.AdContext;
 
 /** A reward controller that lays out its ad and starts its playback. */
-public abstract class BaseRewardLayer extends BaseRewardController {
+public class BaseRewardLayer extends BaseRewardController {
 
     public BaseRewardLayer(AdContext context) {
         super(context);
     }
 
-    public abstract void onDestroy();
+    public void onDestroy() {
+    }
 
-    public abstract boolean isVideoOnly();
+    public boolean isVideoOnly() {
+        return AdTypeChecker.isVideoAd(context.model);
+    }
 
-    public abstract boolean isFullScreen();
+    public boolean isFullScreen() {
+        return true;
+    }
 
-    public abstract void attachLayout(FrameLayout layoutView);
+    public void attachLayout(FrameLayout layoutView) {
+    }
 
     public String getLayoutName() {
         return "tt_reward_default_layout";

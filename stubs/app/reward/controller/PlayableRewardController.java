@@ -4,10 +4,7 @@
  */
 package app.reward.controller;
 
-import android.widget.FrameLayout;
-
 import app.ad.AdModel;
-import app.ad.AdTypeChecker;
 import app.ad.AdUtils;
 import app.reward.view.AdContext;
 
@@ -19,23 +16,5 @@ public class PlayableRewardController extends BaseRewardLayer {
 
     public static boolean isPlayableAd(AdModel model) {
         return model != null && AdUtils.isPlayable(model);
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public boolean isVideoOnly() {
-        return AdTypeChecker.isVideoAd(context.model);
-    }
-
-    @Override
-    public boolean isFullScreen() {
-        return !AdUtils.isPlayable(context.model);
-    }
-
-    @Override
-    public void attachLayout(FrameLayout layoutView) {
     }
 }

@@ -4,11 +4,8 @@
  */
 package app.reward.controller;
 
-import android.widget.FrameLayout;
-
 import app.ad.AdModel;
 import app.ad.AdTypeChecker;
-import app.ad.AdUtils;
 import app.reward.view.AdContext;
 
 public class VideoRewardController extends BaseRewardLayer {
@@ -19,23 +16,5 @@ public class VideoRewardController extends BaseRewardLayer {
 
     public static boolean isVideoAd(AdModel model) {
         return model != null && AdTypeChecker.isVideoAd(model) && !model.fullWidget;
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public boolean isVideoOnly() {
-        return AdTypeChecker.isVideoAd(context.model);
-    }
-
-    @Override
-    public boolean isFullScreen() {
-        return !AdUtils.isPlayable(context.model);
-    }
-
-    @Override
-    public void attachLayout(FrameLayout layoutView) {
     }
 }
