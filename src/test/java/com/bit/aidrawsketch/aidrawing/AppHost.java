@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.FileProvider;
 
@@ -110,6 +113,14 @@ public final class AppHost {
         } while (intent != null && (String.valueOf(intent.getComponent()).contains("com.karumi.dexter")
                 || "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())));
         return intent;
+    }
+
+    /** The activity's list, laid out on a 480 by 2000 pixel area so its items are bound. */
+    public static RecyclerView laidOut(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 
     /** The screen the activity started next, brought up; null when it started none. */

@@ -61,9 +61,7 @@ public class CatalogueTest {
     }
 
     private static String name(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.rvCat);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        RecyclerView list = AppHost.laidOut(screen, R.id.rvCat);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvCategoryName)).getText().toString();
     }
 
@@ -126,10 +124,7 @@ public class CatalogueTest {
     }
 
     private static View tile(SeeAllAct seeAll, int position, int id) {
-        RecyclerView grid = seeAll.findViewById(R.id.rvSeeAll);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return AppHost.laidOut(seeAll, R.id.rvSeeAll).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test

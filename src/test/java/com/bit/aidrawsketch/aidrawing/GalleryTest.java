@@ -54,13 +54,6 @@ public class GalleryTest {
         return file.getPath();
     }
 
-    private static RecyclerView laidOut(Activity screen, int id) {
-        RecyclerView list = screen.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
     private static Activity openGallery() {
         APICategoryAct catalogue = Robolectric.buildActivity(APICategoryAct.class).setup().get();
         catalogue.findViewById(R.id.cvGallery).performClick();
@@ -81,16 +74,16 @@ public class GalleryTest {
         media.add("3", "Crops", picture("CropTempImg/d.png"));
         Activity gallery = openGallery();
 
-        RecyclerView folders = laidOut(gallery, R.id.rvFolderName);
+        RecyclerView folders = AppHost.laidOut(gallery, R.id.rvFolderName);
         assertEquals(2, folders.getAdapter().getItemCount());
         assertEquals("Camera", ((TextView) folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.albumName)).getText().toString());
         assertEquals("Drawings", ((TextView) folders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.albumName)).getText().toString());
-        RecyclerView grid = laidOut(gallery, R.id.rvImagesFolder);
+        RecyclerView grid = AppHost.laidOut(gallery, R.id.rvImagesFolder);
         assertEquals(2, grid.getAdapter().getItemCount());
 
         folders.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, grid.getAdapter().getItemCount());
-        laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        AppHost.laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
         assertTrue(AppHost.await(gallery::isFinishing));
         Intent tracing = AppHost.started(gallery);
         assertEquals(MainCameraAct.class.getName(), tracing.getComponent().getClassName());
@@ -101,7 +94,7 @@ public class GalleryTest {
     public void aThumbnailWithNothingDrawnOpensNothing() throws Exception {
         media.add("1", "Camera", picture("a.png"));
         Activity gallery = openGallery();
-        ImageView thumbnail = laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail);
+        ImageView thumbnail = AppHost.laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail);
         thumbnail.setImageDrawable(null);
         thumbnail.performClick();
         assertEquals("image not support", ShadowToast.getTextOfLatestToast());

@@ -79,15 +79,8 @@ public class ProfileTest {
         copy("Patterns/dots.png", new File(app.getCacheDir(), "UNFINISH/dots.png"));
     }
 
-    private static RecyclerView laidOut(Activity screen, int id) {
-        RecyclerView list = screen.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
     private static View item(Activity screen, int list, int position, int id) {
-        return laidOut(screen, list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return AppHost.laidOut(screen, list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -105,9 +98,9 @@ public class ProfileTest {
         MyProfileActivity profile = open(MyProfileActivity.class);
         assertEquals("01:02:03", ((TextView) profile.findViewById(R.id.tvTime)).getText().toString());
         assertEquals("2", ((TextView) profile.findViewById(R.id.tvCount)).getText().toString());
-        assertEquals(2, laidOut(profile, R.id.rvCat).getAdapter().getItemCount());
-        assertEquals(2, laidOut(profile, R.id.rvFav).getAdapter().getItemCount());
-        assertEquals(2, laidOut(profile, R.id.rvUnFinish).getAdapter().getItemCount());
+        assertEquals(2, AppHost.laidOut(profile, R.id.rvCat).getAdapter().getItemCount());
+        assertEquals(2, AppHost.laidOut(profile, R.id.rvFav).getAdapter().getItemCount());
+        assertEquals(2, AppHost.laidOut(profile, R.id.rvUnFinish).getAdapter().getItemCount());
         assertEquals(View.GONE, profile.findViewById(R.id.llNoDataUnFinish).getVisibility());
         profile.onBackPressed();
         assertEquals(APICategoryAct.class.getName(), AppHost.started(profile).getComponent().getClassName());
@@ -122,7 +115,7 @@ public class ProfileTest {
             profile.findViewById(entry[0]).performClick();
             assertTrue(profile.isFinishing());
             Activity screen = AppHost.next(profile);
-            assertEquals(2, laidOut(screen, entry[1]).getAdapter().getItemCount());
+            assertEquals(2, AppHost.laidOut(screen, entry[1]).getAdapter().getItemCount());
             screen.findViewById(R.id.ivBack).performClick();
             assertEquals(MyProfileActivity.class.getName(), AppHost.started(screen).getComponent().getClassName());
         }
@@ -135,7 +128,7 @@ public class ProfileTest {
         File first = new File(album, "IMG_20260101_100000.jpg");
         media.add("9", "AI Draw Sketch", first.getPath());
         SeeAllAlbumActivity albumScreen = open(SeeAllAlbumActivity.class);
-        RecyclerView grid = laidOut(albumScreen, R.id.rvAlbume);
+        RecyclerView grid = AppHost.laidOut(albumScreen, R.id.rvAlbume);
         int position = ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(grid.getAdapter(), "files")).indexOf(first);
 
         item(albumScreen, R.id.rvAlbume, position, R.id.ivThumb).performClick();
@@ -194,7 +187,7 @@ public class ProfileTest {
         assertTrue(prefs.getString("fav_array", "").contains("wave.png"));
 
         SeeAllUnfinishedActivity unfinished = open(SeeAllUnfinishedActivity.class);
-        RecyclerView grid = laidOut(unfinished, R.id.rvUnfinished);
+        RecyclerView grid = AppHost.laidOut(unfinished, R.id.rvUnfinished);
         item(unfinished, R.id.rvUnfinished, 0, R.id.ivThumb).performClick();
         tracing = AppHost.started(unfinished);
         assertEquals("UNFINISH", tracing.getStringExtra("IsFrom"));
