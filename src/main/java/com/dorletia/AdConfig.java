@@ -46,6 +46,6 @@ public class AdConfig {
      */
     public boolean isNetworkAvailable(Context context, boolean wifiOnly) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return AdHelper.isNetworkConnected(context) && (!wifiOnly || info.getType() == ConnectivityManager.TYPE_WIFI);
+        return info != null && info.isConnectedOrConnecting() && (!wifiOnly || info.getType() == ConnectivityManager.TYPE_WIFI);
     }
 }
