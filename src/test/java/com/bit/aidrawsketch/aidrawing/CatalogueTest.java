@@ -79,6 +79,16 @@ public class CatalogueTest {
         assertEquals("Lines", name(catalogue, 2));
         assertTrue(new File(catalogue.getFilesDir(), "traceandscrach.json").exists());
 
+        RecyclerView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvCategoryImages);
+        View tile = row.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
+        tile.performClick();
+        assertTrue(AppHost.await(() -> shadowOf(catalogue).peekNextStartedActivity() != null));
+        Intent tracing = AppHost.started(catalogue);
+        assertEquals(MainCameraAct.class.getName(), tracing.getComponent().getClassName());
+        assertTrue(new File(tracing.getStringExtra("ImagePath")).getParent().endsWith("Shapes"));
+        assertTrue(new File(tracing.getStringExtra("ImagePath")).exists());
+
         AppHost.stopServer();
         assertEquals("Patterns", name(openCatalogue(), 1));
     }
