@@ -102,10 +102,12 @@ public class GalleryTest {
     }
 
     @Test
-    public void theTracingScreensGalleryIconOpensTheGalleryOnlyWithThePermission() throws Exception {
+    public void theTracingScreensGalleryIconOpensTheGalleryOnlyWithThePermissionAndItsPictureReplacesTheTracing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String old = picture("a.png");
+        media.add("1", "Camera", old);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainCameraAct.class)
-                .putExtra("ImagePath", picture("a.png")).putExtra("TYPE", "").putExtra("IsFrom", "NOT");
+                .putExtra("ImagePath", old).putExtra("TYPE", "").putExtra("IsFrom", "NOT");
         MainCameraAct tracing = Robolectric.buildActivity(MainCameraAct.class, intent).setup().get();
         tracing.findViewById(R.id.rlGalleryPic).performClick();
         ActivityController<DexterActivity> ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(tracing).getNextStartedActivity()).setup();
@@ -123,6 +125,14 @@ public class GalleryTest {
             next = AppHost.started(tracing);
         }
         assertEquals(CustomGalleryAct.class.getName(), next.getComponent().getClassName());
+
+        Activity gallery = Robolectric.buildActivity(CustomGalleryAct.class, next).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.rvImagesFolder);
+        AppHost.await(() -> grid.getAdapter() != null);
+        AppHost.laidOut(gallery, R.id.rvImagesFolder).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        assertTrue(AppHost.await(gallery::isFinishing));
+        assertEquals(MainCameraAct.class.getName(), AppHost.started(gallery).getComponent().getClassName());
+        assertTrue(tracing.isFinishing());
     }
 
     @Test

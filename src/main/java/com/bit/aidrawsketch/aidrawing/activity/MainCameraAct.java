@@ -201,6 +201,7 @@ public class MainCameraAct extends AppCompatActivity {
         currentActivity = MainCameraAct.this;
         MyApplication.getInstance().setTransparentStatusBar(MainCameraAct.this);
         MyApplication.getInstance().currentActivity = MainCameraAct.this;
+        MyApplication.getInstance().previewActivity = MainCameraAct.this;
         editLayout = findViewById(R.id.rlImageEdit);
         adContainer = findViewById(R.id.llAdContainer);
 
