@@ -5,7 +5,8 @@
  * Given a catalogue folder whose sub-folders are categories and whose picture files are templates,
  * it answers /categories with the JSON the app's model classes read, serves /images/<name> and a
  * smaller /thumbs/<name>, translates /translate?q=&sl=&tl= word by word through words.tsv (unknown
- * words stay as they are), and answers /ads with house_ads.json, whose pictures it draws itself.
+ * words stay as they are), and answers /ads with house_ads.json, whose pictures it serves from the
+ * ad-images folder beside it.
  * Every URL it hands out points back at the address it was reached on.
  *
  * Start: java -cp target/classes server.StandInServer <catalogue folder> [port]  (port 8765)
@@ -15,7 +16,6 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -52,7 +52,7 @@ public class StandInServer {
         server.createContext("/translate", exchange -> send(exchange, 200, "text/plain; charset=utf-8", translate(query(exchange)).getBytes(StandardCharsets.UTF_8)));
         server.createContext("/ads", exchange -> send(exchange, 200, "application/json",
                 read("house_ads.json").replace("{base}", base(exchange)).getBytes(StandardCharsets.UTF_8)));
-        server.createContext("/ad-images/", exchange -> send(exchange, 200, "image/png", adPicture()));
+        server.createContext("/ad-images/", this::sendAdPicture);
     }
 
     public static void main(String[] args) throws IOException {
@@ -137,15 +137,14 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    private static byte[] adPicture() throws IOException {
-        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new Color(0x3F51B5));
-        graphics.fillRect(0, 0, 320, 180);
-        graphics.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+    private void sendAdPicture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        File picture = new File(dataDir, "ad-images/" + path.substring(path.lastIndexOf('/') + 1));
+        if (picture.isFile()) {
+            send(exchange, 200, picture.getName().toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(picture.toPath()));
+        } else {
+            send(exchange, 404, "text/plain", ("No picture " + picture.getName()).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** Each word of q found in words.tsv's sl column is replaced by the same row's tl column. */

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows the house interstitial: its picture, its name, the action button that opens its link and
- * the close button.
+ * the close button. A link that can't be opened ends the ad, as its close does.
  */
 public class HouseAdActivity extends Activity {
     private FallbackInterstitialAd fallbackAd;
@@ -41,6 +41,7 @@ public class HouseAdActivity extends Activity {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackAd.ad.getActionBtnLink())));
             } catch (Exception e) {
+                finish();
                 fallbackAd.listener.onAdClickError(e.getMessage());
             }
         });

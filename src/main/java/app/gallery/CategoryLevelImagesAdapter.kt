@@ -36,7 +36,7 @@ import utils.PrefsHelper
 
 /**
  * Same four-tile layout as CategoryImagesAdapter, but the cell count follows the list size.
- * Thumbnails load from thumbBaseUrl plus each item's thumbnail name.
+ * Thumbnails load from lastSelectedText plus each item's thumbnail name.
  */
 class CategoryLevelImagesAdapter(
     private val context: Context,

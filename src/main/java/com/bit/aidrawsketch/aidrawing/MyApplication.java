@@ -638,7 +638,7 @@ public class MyApplication extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        // super runs first so the base context exists before SupportInstaller.install receives the
+        // super runs first so the base context exists before MultiDex.install receives the
         // application.
         super.attachBaseContext(base);
         MultiDex.install(this);

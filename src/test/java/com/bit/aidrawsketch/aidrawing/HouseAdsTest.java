@@ -1,6 +1,7 @@
 package com.bit.aidrawsketch.aidrawing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -92,11 +95,39 @@ public class HouseAdsTest {
         HouseAdActivity ad = Robolectric.buildActivity(HouseAdActivity.class, show).setup().get();
         LinearLayout content = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Sketch Pad", ((TextView) content.getChildAt(1)).getText().toString());
+        assertTrue(AppHost.await(() -> ((ImageView) content.getChildAt(0)).getDrawable() != null));
         ((Button) content.getChildAt(2)).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sketchpad", shadowOf(ad).getNextStartedActivity().getDataString());
         assertEquals(1, closed.get());
         ((Button) content.getChildAt(3)).performClick();
         assertEquals(2, closed.get());
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void aMissingPictureStillShowsTheAd_andALinkNoAppOpensEndsItOnce() throws Exception {
+        AtomicInteger closed = new AtomicInteger();
+        new AdDataManager(app, true);
+        assertTrue(AppHost.await(stored()::exists));
+        for (File file : new File(AdDataManager.getAdDetailsDir(app)).listFiles()) {
+            Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replace("sketch_pad.png", "missing.png").getBytes());
+        }
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new InterstitialMediator(app, "unit", "", 4, new InterstitialCallback() {
+            @Override
+            public void onAdClosed() {
+                closed.incrementAndGet();
+            }
+        }).showAd(screen);
+        HouseAdActivity ad = Robolectric.buildActivity(HouseAdActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        LinearLayout content = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse(AppHost.await(() -> ((ImageView) content.getChildAt(0)).getDrawable() != null));
+        assertEquals("Sketch Pad", ((TextView) content.getChildAt(1)).getText().toString());
+        assertEquals("Close", ((Button) content.getChildAt(3)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((Button) content.getChildAt(2)).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(1, closed.get());
     }
 }

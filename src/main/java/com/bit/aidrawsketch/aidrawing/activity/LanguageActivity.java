@@ -35,7 +35,7 @@ import utils.PrefsHelper;
 
 /**
  * Screen for picking the app language. The chosen code is saved under "select_language" and then
- * the screen moves on to MainAct or InfoAct.
+ * the screen moves on to MainAct or OnBordingActivity.
  */
 public class LanguageActivity extends AppCompatActivity {
 
@@ -118,7 +118,7 @@ public class LanguageActivity extends AppCompatActivity {
 
             LocaleHelper.getInstance().setLocale(this, languages.get(selectedPosition).getCode());
             // A stored true sends the user to MainAct. A false or missing value sends them to
-            // InfoAct. Both paths finish this screen so Back does not return here.
+            // OnBordingActivity. Both paths finish this screen so Back does not return here.
             boolean isLoadFirstTime = PrefsHelper.getInstance(this).getBoolean("pref_key_first_load", false);
             if (isLoadFirstTime) {
                 Log.d("TAG", "addListner: " + isLoadFirstTime);

@@ -79,7 +79,7 @@ public class MainAct extends AppCompatActivity {
         currentActivity = this;
         MyApplication.getInstance().mainCameraAct = "1";
 
-        // Clears the app-open ad left over from the splash before initAppOpen runs. The two null
+        // Clears the app-open ad left over from the splash before initAppOpenManager runs. The two null
         // checks cover both cases: no splash object, or a splash object with no ad loaded.
         if (MyApplication.getInstance().splashAppOpen != null) {
             if (MyApplication.getInstance().splashAppOpen.ad != null) {
