@@ -23,7 +23,7 @@ public class StarRatingHelper {
     public void selectStar(int index) {
         rating = index + 1;
         for (int i = 0; i < stars.size(); i++) {
-            stars.get(i).setImageResource(i <= index ? R.drawable.star_fill : R.drawable.star_blank);
+            stars.get(i).setImageResource(i <= index ? R.drawable.rating_star_fill : R.drawable.rating_star_blank);
         }
     }
 }

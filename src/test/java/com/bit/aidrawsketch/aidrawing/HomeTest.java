@@ -68,8 +68,8 @@ public class HomeTest {
         home.findViewById(R.id.llRateUs).performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ivThreeStar).performClick();
-        assertEquals(R.drawable.star_fill, starOf(dialog, R.id.ivThreeStar));
-        assertEquals(R.drawable.star_blank, starOf(dialog, R.id.ivFourStar));
+        assertEquals(R.drawable.rating_star_fill, starOf(dialog, R.id.ivThreeStar));
+        assertEquals(R.drawable.rating_star_blank, starOf(dialog, R.id.ivFourStar));
         ((EditText) dialog.findViewById(R.id.ed_feedback)).setText("More animals");
         dialog.findViewById(R.id.btnSubmit).performClick();
         Intent mail = started().getParcelableExtra(Intent.EXTRA_INTENT);
