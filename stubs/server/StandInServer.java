@@ -47,12 +47,12 @@ public class StandInServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/categories", exchange -> send(exchange, 200, "application/json", categories(base(exchange)).getBytes(StandardCharsets.UTF_8)));
-        server.createContext("/images/", exchange -> sendPicture(exchange, false));
-        server.createContext("/thumbs/", exchange -> sendPicture(exchange, true));
+        server.createContext("/images/", exchange -> sendPicture(exchange, template(exchange), false));
+        server.createContext("/thumbs/", exchange -> sendPicture(exchange, template(exchange), true));
         server.createContext("/translate", exchange -> send(exchange, 200, "text/plain; charset=utf-8", translate(query(exchange)).getBytes(StandardCharsets.UTF_8)));
         server.createContext("/ads", exchange -> send(exchange, 200, "application/json",
                 read("house_ads.json").replace("{base}", base(exchange)).getBytes(StandardCharsets.UTF_8)));
-        server.createContext("/ad-images/", this::sendAdPicture);
+        server.createContext("/ad-images/", exchange -> sendPicture(exchange, new File(dataDir, "ad-images/" + requested(exchange)), false));
     }
 
     public static void main(String[] args) throws IOException {
@@ -108,19 +108,32 @@ public class StandInServer {
         return json.append("]}").toString();
     }
 
-    private void sendPicture(HttpExchange exchange, boolean thumbnail) throws IOException {
+    /** The last part of the request's path: the name of the file asked for. */
+    private static String requested(HttpExchange exchange) {
         String path = exchange.getRequestURI().getPath();
-        String name = path.substring(path.lastIndexOf('/') + 1);
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The catalogue's picture of the requested name; null when there is none. */
+    private File template(HttpExchange exchange) {
+        String name = requested(exchange);
         for (File folder : categoryFolders()) {
             for (File picture : pictures(folder)) {
                 if (picture.getName().equals(name)) {
-                    String format = name.toLowerCase(Locale.ROOT).endsWith(".png") ? "png" : "jpeg";
-                    send(exchange, 200, "image/" + format, thumbnail ? scaled(picture, format) : Files.readAllBytes(picture.toPath()));
-                    return;
+                    return picture;
                 }
             }
         }
-        send(exchange, 404, "text/plain", ("No picture " + name).getBytes(StandardCharsets.UTF_8));
+        return null;
+    }
+
+    private static void sendPicture(HttpExchange exchange, File picture, boolean thumbnail) throws IOException {
+        if (picture == null || !picture.isFile()) {
+            send(exchange, 404, "text/plain", ("No picture " + requested(exchange)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String format = picture.getName().toLowerCase(Locale.ROOT).endsWith(".png") ? "png" : "jpeg";
+        send(exchange, 200, "image/" + format, thumbnail ? scaled(picture, format) : Files.readAllBytes(picture.toPath()));
     }
 
     private static byte[] scaled(File picture, String format) throws IOException {
@@ -135,16 +148,6 @@ public class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(thumb, format, out);
         return out.toByteArray();
-    }
-
-    private void sendAdPicture(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        File picture = new File(dataDir, "ad-images/" + path.substring(path.lastIndexOf('/') + 1));
-        if (picture.isFile()) {
-            send(exchange, 200, picture.getName().toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(picture.toPath()));
-        } else {
-            send(exchange, 404, "text/plain", ("No picture " + picture.getName()).getBytes(StandardCharsets.UTF_8));
-        }
     }
 
     /** Each word of q found in words.tsv's sl column is replaced by the same row's tl column. */

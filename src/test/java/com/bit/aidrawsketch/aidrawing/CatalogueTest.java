@@ -86,8 +86,9 @@ public class CatalogueTest {
         assertTrue(AppHost.await(() -> shadowOf(catalogue).peekNextStartedActivity() != null));
         Intent tracing = AppHost.started(catalogue);
         assertEquals(MainCameraAct.class.getName(), tracing.getComponent().getClassName());
-        assertTrue(new File(tracing.getStringExtra("ImagePath")).getParent().endsWith("Shapes"));
-        assertTrue(new File(tracing.getStringExtra("ImagePath")).exists());
+        File template = new File(tracing.getStringExtra("ImagePath"));
+        assertTrue(template.getParent().endsWith("Shapes"));
+        assertTrue(template.exists());
 
         AppHost.stopServer();
         assertEquals("Patterns", name(openCatalogue(), 1));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -42,6 +41,13 @@ import ads.mediation.InterstitialMediator;
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsTest {
     private Context app;
+    private final AtomicInteger closed = new AtomicInteger();
+    private final InterstitialCallback onClose = new InterstitialCallback() {
+        @Override
+        public void onAdClosed() {
+            closed.incrementAndGet();
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -75,25 +81,27 @@ public class HouseAdsTest {
         assertEquals("Sketch Pad", new AdDataManager(app, false).getAdsForCategory("Apps").get(0).getName());
     }
 
+    /** Runs the own-ad choice over the screen and brings up the house ad it starts. */
+    private HouseAdActivity showHouseAd(Activity screen) {
+        new InterstitialMediator(app, "unit", "", 4, onClose).showAd(screen);
+        return Robolectric.buildActivity(HouseAdActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** The house ad's views: picture, name, action button, close button. */
+    private static LinearLayout content(HouseAdActivity ad) {
+        return (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     @Test
     public void theOwnAdChoiceShowsTheHouseAdAndItsCloseGoesOn_withNoAdsItGoesOnAtOnce() {
-        AtomicInteger closed = new AtomicInteger();
-        InterstitialCallback onClose = new InterstitialCallback() {
-            @Override
-            public void onAdClosed() {
-                closed.incrementAndGet();
-            }
-        };
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         new InterstitialMediator(app, "unit", "", 4, onClose).showAd(screen);
         assertEquals(1, closed.get());
 
         new AdDataManager(app, true);
         assertTrue(AppHost.await(stored()::exists));
-        new InterstitialMediator(app, "unit", "", 4, onClose).showAd(screen);
-        Intent show = shadowOf(screen).getNextStartedActivity();
-        HouseAdActivity ad = Robolectric.buildActivity(HouseAdActivity.class, show).setup().get();
-        LinearLayout content = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        HouseAdActivity ad = showHouseAd(screen);
+        LinearLayout content = content(ad);
         assertEquals("Sketch Pad", ((TextView) content.getChildAt(1)).getText().toString());
         assertTrue(AppHost.await(() -> ((ImageView) content.getChildAt(0)).getDrawable() != null));
         ((Button) content.getChildAt(2)).performClick();
@@ -106,21 +114,13 @@ public class HouseAdsTest {
 
     @Test
     public void aMissingPictureStillShowsTheAd_andALinkNoAppOpensEndsItOnce() throws Exception {
-        AtomicInteger closed = new AtomicInteger();
         new AdDataManager(app, true);
         assertTrue(AppHost.await(stored()::exists));
         for (File file : new File(AdDataManager.getAdDetailsDir(app)).listFiles()) {
             Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replace("sketch_pad.png", "missing.png").getBytes());
         }
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        new InterstitialMediator(app, "unit", "", 4, new InterstitialCallback() {
-            @Override
-            public void onAdClosed() {
-                closed.incrementAndGet();
-            }
-        }).showAd(screen);
-        HouseAdActivity ad = Robolectric.buildActivity(HouseAdActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        LinearLayout content = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        HouseAdActivity ad = showHouseAd(Robolectric.buildActivity(Activity.class).setup().get());
+        LinearLayout content = content(ad);
         assertFalse(AppHost.await(() -> ((ImageView) content.getChildAt(0)).getDrawable() != null));
         assertEquals("Sketch Pad", ((TextView) content.getChildAt(1)).getText().toString());
         assertEquals("Close", ((Button) content.getChildAt(3)).getText().toString());
