@@ -27,6 +27,9 @@ public class FallbackInterstitialAd {
         ArrayList<AdData> ads = null;
         for (AdCategory category : AdDataManager.parseCategories(context, AdDataManager.readAllAdsJson(context))) {
             ads = manager.getAdsForCategory(category.getName());
+            if (ads != null && !ads.isEmpty()) {
+                break;
+            }
         }
         if (ads == null || ads.isEmpty()) {
             listener.onAdFailedToLoad("No house ad stored");

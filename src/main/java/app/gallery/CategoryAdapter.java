@@ -54,28 +54,33 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
         Log.d("getCategoryImage", "onBindViewHolder:----getCategoryImage " +  MyApplication.lastSearchText + categories.get(position).getImage());
 
-        // A category with no items gets no title or image strip here. The "more" listener below is
-        // still set for it.
+        // A category with no items gets no title or image strip here, and a recycled row loses
+        // the ones it showed. The "more" listener below is still set for it.
         if (!categories.get(position).getItems().isEmpty()) {
             holder.titleView.setText(categories.get(position).getName());
 
             ArrayList<String> catImagesArray = new ArrayList<>();
+            ArrayList<ImageItem> shownItems = new ArrayList<>();
 
             ArrayList<ImageItem> imgItemArray = categories.get(position).getItems();
             for (ImageItem imageItem : imgItemArray) {
-                // Null or empty image names are skipped, so the URL list can be shorter than the
-                // item list passed alongside it.
+                // Null or empty image names are skipped, in both lists, so each URL stays beside
+                // its item.
                 if (imageItem.getThumbnail() != null && !imageItem.getThumbnail().isEmpty()) {
 
                     // Each URL is MyApplication.lastSelectedText followed by the item's image
                     // name.
                     catImagesArray.add(MyApplication.lastSelectedText+imageItem.getThumbnail().toString());
+                    shownItems.add(imageItem);
                     Log.e("catImagesArray",MyApplication.lastSelectedText+imageItem.getThumbnail().toString());
                 }
             }
-            CategoryImagesAdapter categoryImagesAdapter = new CategoryImagesAdapter(context, catImagesArray, categories.get(position).getItems(),categories.get(position).getName());
+            CategoryImagesAdapter categoryImagesAdapter = new CategoryImagesAdapter(context, catImagesArray, shownItems,categories.get(position).getName());
             holder.imagesView.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
             holder.imagesView.setAdapter(categoryImagesAdapter);
+        } else {
+            holder.titleView.setText(null);
+            holder.imagesView.setAdapter(null);
         }
 
         holder.moreView.setOnClickListener(new View.OnClickListener() {

@@ -270,9 +270,9 @@ class CategoryImagesAdapter(
                         }
 
                         override fun onError(error: DownloadError) {
-                            // A failed download only closes the dialog, and the user gets no
-                            // message.
+                            // A failed download closes the dialog and tells the user.
                             progressDialog!!.dismiss()
+                            Toast.makeText(context, "Download failed !", Toast.LENGTH_SHORT).show()
 
                         }
                     })

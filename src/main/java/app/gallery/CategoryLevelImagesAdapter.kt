@@ -282,9 +282,10 @@ class CategoryLevelImagesAdapter(
                 }
                 .start(object : DownloadListener {
 
-                    // Only closes the dialog and logs the error flags. The user sees no message.
+                    // Closes the dialog, tells the user and logs the error flags.
                     override fun onError(error: DownloadError) {
                         alertDialog.dismiss()
+                        Toast.makeText(context, "Download failed !", Toast.LENGTH_SHORT).show()
                         Log.e("Download ", " ==> " + error.isServerError())
                         Log.e("Download ", " ==> " + error.isConnectionError())
                         Log.e("Download ", " ==> " + error.getDetails())

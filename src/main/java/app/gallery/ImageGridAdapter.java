@@ -371,9 +371,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 String fileName1 = folder2.getName();
                 Log.e("File_NAME_pref", fileName1);
                 Log.e("File_NAME_cur", fileName);
-                // Matches by file name only, ignoring case and folder. For example, a stored
-                // "/x/a/Cat.png" marks an item named "cat.png" as a favourite.
-                if (fileName1.equalsIgnoreCase(fileName)) {
+                // Matches the whole path this item is stored at, filesDir/folderName/name, so a
+                // picture of the same name in another folder is not marked.
+                if (folder2.equals(new File(new File(context.getFilesDir(), folderName), fileName))) {
                     filePresent = true;
                     break; // No need to continue searching once found
                 }

@@ -343,12 +343,13 @@ public class AdDataManager {
     }
     /**
      * Returns null when there is no cache, no categories, or an exception. Otherwise it returns
-     * the accumulated list, which may be empty if no name matches. Names are matched ignoring
+     * this category's ads, which may be empty if no name matches. Names are matched ignoring
      * case, and the file is opened with the stored name.
      */
     public ArrayList<AdData> getAdsForCategory(String category) {
         try {
             this.requestedCategory = category;
+            this.adDataList.clear();
             if (this.categories == null) {
                 String readAllAdsJson = readAllAdsJson(this.context);
                 if (readAllAdsJson == null) {

@@ -12,7 +12,7 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
- * Gates work whose required network type is CONNECTED, using the shared network state tracker.
+ * Gates work whose required network type is NOT_ROAMING, using the shared network state tracker.
  */
 public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
 
@@ -22,13 +22,13 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
 
     @Override
     boolean hasConstraint(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
     boolean isConstrained(@NonNull NetworkState state) {
-        // From API 26 the connection must also be validated; on earlier releases any connection is
-        // enough.
-        return Build.VERSION.SDK_INT >= 26 ? (!state.isConnected() || !state.isValidated()) : !state.isConnected();
+        // From API 24 the connection must also not be roaming; on earlier releases any connection
+        // is enough.
+        return Build.VERSION.SDK_INT >= 24 ? (!state.isConnected() || !state.isNotRoaming()) : !state.isConnected();
     }
 }

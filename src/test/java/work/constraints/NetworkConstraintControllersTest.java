@@ -61,12 +61,12 @@ public class NetworkConstraintControllersTest {
     }
 
     @Test
-    public void notRoamingControllerJudgesConnectedWorkByAValidatedConnection() {
+    public void notRoamingWorkWaitsForAConnectedNetworkThatIsNotRoaming() {
         NetworkNotRoamingController controller = new NetworkNotRoamingController(context, executor);
-        assertTrue(controller.hasConstraint(work(NetworkType.CONNECTED)));
-        assertFalse(controller.hasConstraint(work(NetworkType.NOT_ROAMING)));
-        assertFalse(controller.isConstrained(state(true, true, true)));
-        assertTrue(controller.isConstrained(state(true, false, false)));
+        assertTrue(controller.hasConstraint(work(NetworkType.NOT_ROAMING)));
+        assertFalse(controller.hasConstraint(work(NetworkType.CONNECTED)));
+        assertFalse(controller.isConstrained(state(true, false, false)));
+        assertTrue(controller.isConstrained(new NetworkState(true, true, false, false)));
         assertTrue(controller.isConstrained(state(false, true, false)));
     }
 

@@ -137,8 +137,8 @@ public class BaseRewardController {
     }
 
     /**
-     * Without a download URL, interaction type 4 keeps the download text and other types get the
-     * detail text.
+     * With a download URL, or interaction type 4, the label is the download text; other types
+     * without a URL get the detail text.
      */
     protected String getDownloadText() {
         String text = ResourceUtils.getString(context.activity, "tt_video_download_apk");
@@ -147,7 +147,7 @@ public class BaseRewardController {
                 text = ResourceUtils.getString(context.activity, "tt_video_mobile_go_detail");
             }
         } else {
-            text = context.model.getDownloadUrl();
+            text = ResourceUtils.getString(context.activity, "tt_video_download_apk");
         }
         return text;
     }

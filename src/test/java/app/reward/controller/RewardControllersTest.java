@@ -111,6 +111,12 @@ public class RewardControllersTest {
         plain.paused.set(true);
         assertFalse(RewardControllerFactory.createController(plain).canDismiss());
 
+        AdContext download = ad(AdModel.VIDEO, false);
+        download.model.interactionType = 4;
+        AdContext link = ad(AdModel.VIDEO, false);
+        link.model.downloadUrl = "https://example.com/app.apk";
+        assertEquals(RewardControllerFactory.createController(download).getDownloadText(), RewardControllerFactory.createController(link).getDownloadText());
+
         AdContext video = ad(AdModel.VIDEO, false);
         video.skipAllowed = true;
         RewardControllerFactory.createController(video).updateView(true);

@@ -503,9 +503,12 @@ public class MyApplication extends MultiDexApplication {
             adConfig.putString("tag_mediation_of_native_ads_for_home_screen", remoteConfig.getString("tag_mediation_of_native_ads_for_home_screen"));
             adConfig.putString("tag_mediation_of_native_ads_for_camera_screen", remoteConfig.getString("tag_mediation_of_native_ads_for_camera_screen"));
             adConfig.putString("tag_native_for_which_mediation_group", remoteConfig.getString("tag_native_for_which_mediation_group"));
-            // tag_spash_time must be an integer string. Otherwise parseInt throws, the outer catch
-            // rethrows it as a RuntimeException, and the keys after this line are not stored.
-            adConfig.putInt("tag_spash_time", Integer.parseInt(remoteConfig.getString("tag_spash_time")));
+            // tag_spash_time must be an integer string. Otherwise the stored wait stays.
+            try {
+                adConfig.putInt("tag_spash_time", Integer.parseInt(remoteConfig.getString("tag_spash_time")));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             adConfig.putString("tag_native_ad_for_languge_screen", remoteConfig.getString("tag_native_ad_for_languge_screen"));
             adConfig.putString("tag_banner_ad_for_all_screen", remoteConfig.getString("tag_banner_ad_for_see_all_screen"));
             adConfig.putString("tag_app_open_ad_for_all", remoteConfig.getString("tag_app_open_ad_for_all"));
@@ -1659,6 +1662,7 @@ public class MyApplication extends MultiDexApplication {
 
                 // Waits 1500 ms when the ad is marked loaded and 3500 ms otherwise, giving a
                 // pending load more time before the fallback opens the screen.
+                catImageAdLoaded = catImageInterstitial.isAdAvailable();
                 long waitingTime = catImageAdLoaded ? 1500 : 3500;
                 AdLog.logDebug("FullScreen_Inter", catImageAdLoaded ? "Already Leaded so waiting time 1500" : "Already Not Leaded so waiting time 3000");
                 // new Handler() binds to the calling thread's Looper, so this must run on the main
@@ -1992,15 +1996,16 @@ public class MyApplication extends MultiDexApplication {
 
                     categoriesList.add(imageFolder);
 
-                    // Only the first matching rule applies to a bucket. If several buckets match
-                    // the same rule, the last one scanned wins. A camera match also becomes the
-                    // selected folder.
-                    if (folderName.contains(cameraPath)) {
+                    // Only the first matching rule applies to a bucket. The image's path tells the
+                    // camera, WhatsApp and Xender folders, its bucket name the screenshots. If
+                    // several buckets match the same rule, the last one scanned wins. A camera
+                    // match also becomes the selected folder.
+                    if (imgName.contains(cameraPath)) {
                         MyApplication.cameraFolderId = folderId;
                         getInstance().setSelectedFolderId(folderId);
-                    } else if (folderName.contains(whatsAppPath)) {
+                    } else if (imgName.contains(whatsAppPath)) {
                         MyApplication.whatsAppFolderId = folderId;
-                    } else if (folderName.contains(xenderPath)) {
+                    } else if (imgName.contains(xenderPath)) {
                         MyApplication.xenderFolderId = folderId;
                     } else if (folderName.contains("Screenshot")) {
                         MyApplication.screenshotFolderId = folderId;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.FileProvider;
 
+import com.karumi.dexter.Dexter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +45,8 @@ public final class AppHost {
     public static void prepare() {
         // FileProvider keeps the folders of the first app it served; each test's app has its own.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        // Dexter keeps the request of an earlier test's app open; each test asks afresh.
+        ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c0ffee5c0ffee00");
         network(true);
     }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import com.bit.aidrawsketch.aidrawing.activity.APICategoryAct;
 import com.bit.aidrawsketch.aidrawing.activity.CategoryLevelActivity;
 import com.bit.aidrawsketch.aidrawing.activity.MainCameraAct;
 import com.bit.aidrawsketch.aidrawing.activity.SeeAllAct;
+import com.karumi.dexter.DexterActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 /**
  * The catalogue from the category server: browsing, translation, levels and see-all, templates
@@ -92,6 +99,56 @@ public class CatalogueTest {
 
         AppHost.stopServer();
         assertEquals("Patterns", name(openCatalogue(), 1));
+    }
+
+    @Test
+    public void anErrorAnswerShowsTheRetryScreen_andAnEmptyListInAnotherLanguageShowsNoRows() throws Exception {
+        AppHost.stopServer();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(8765), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            APICategoryAct catalogue = Robolectric.buildActivity(APICategoryAct.class).setup().get();
+            assertTrue(AppHost.await(() -> catalogue.findViewById(R.id.llRetry).getVisibility() == View.VISIBLE));
+        } finally {
+            failing.stop(0);
+        }
+
+        File empty = new File("target/empty-catalogue");
+        empty.mkdirs();
+        AppHost.startServer(empty);
+        prefs.edit().putString("select_language", "hi").apply();
+        APICategoryAct catalogue = Robolectric.buildActivity(APICategoryAct.class).setup().get();
+        assertTrue(AppHost.await(() -> new File(catalogue.getFilesDir(), "traceandscrach.json").exists()));
+        AppHost.idle(1);
+        assertNull(((RecyclerView) catalogue.findViewById(R.id.rvCat)).getAdapter());
+    }
+
+    /** Refuses what the next permission request asks for. */
+    private static void refusePermissions() {
+        Intent ask;
+        do {
+            ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!String.valueOf(ask.getComponent()).contains("DexterActivity"));
+        ActivityController<DexterActivity> dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup();
+        dexter.get().onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppHost.idle(1);
+        dexter.destroy();
+    }
+
+    @Test
+    public void refusedPermissionsOpenTheSettingsOnce_andComingBackDoesNotOpenThemAgain() {
+        ActivityController<APICategoryAct> controller = Robolectric.buildActivity(APICategoryAct.class).setup();
+        APICategoryAct catalogue = controller.get();
+        refusePermissions();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AppHost.started(catalogue).getAction());
+        controller.pause().stop().restart().start().resume();
+        refusePermissions();
+        assertNull(AppHost.started(catalogue));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.bit.aidrawsketch.aidrawing.activity.CustomGalleryAct;
 import com.bit.aidrawsketch.aidrawing.activity.MainCameraAct;
 import com.karumi.dexter.DexterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+
+import model.ImageFolder;
 
 /**
  * The gallery: the device's picture folders, their pictures, and a picture opening the tracing
@@ -47,8 +51,17 @@ public class GalleryTest {
         media = MediaStoreStandIn.install();
     }
 
+    @After
+    public void tearDown() {
+        MyApplication.cameraFolderId = null;
+    }
+
     private String picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Pictures/" + name);
+        return picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Pictures"), name);
+    }
+
+    private String picture(File folder, String name) throws IOException {
+        File file = new File(folder, name);
         file.getParentFile().mkdirs();
         Files.copy(new File(AppHost.CATALOGUE, "Shapes/square.png").toPath(), file.toPath());
         return file.getPath();
@@ -66,12 +79,13 @@ public class GalleryTest {
 
     @Test
     public void foldersShowTheirPicturesAndATapOpensTracing() throws Exception {
-        media.add("1", "Camera", picture("a.png"));
-        media.add("1", "Camera", picture("b.png"));
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        media.add("3", "Camera", picture(camera, "a.png"));
+        media.add("3", "Camera", picture(camera, "b.png"));
         String drawing = picture("c.png");
         media.add("2", "Drawings", drawing);
         media.add("2", "Drawings", picture("moving.gif"));
-        media.add("3", "Crops", picture("CropTempImg/d.png"));
+        media.add("4", "Crops", picture("CropTempImg/d.png"));
         Activity gallery = openGallery();
 
         RecyclerView folders = AppHost.laidOut(gallery, R.id.rvFolderName);
@@ -133,6 +147,20 @@ public class GalleryTest {
         assertTrue(AppHost.await(gallery::isFinishing));
         assertEquals(MainCameraAct.class.getName(), AppHost.started(gallery).getComponent().getClassName());
         assertTrue(tracing.isFinishing());
+    }
+
+    @Test
+    public void nextWithEveryPictureChosenForThePhotoEditorReturnsThem() throws Exception {
+        ImageFolder chosen = new ImageFolder();
+        chosen.setImagePath(media.add("1", "Camera", picture("a.png")));
+        MyApplication.getInstance().addImage(chosen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomGalleryAct.class).putExtra("isFrom", "PHOTO_EDITOR").putExtra("NoOfImages", 1);
+        CustomGalleryAct gallery = Robolectric.buildActivity(CustomGalleryAct.class, intent).setup().get();
+        AppHost.await(() -> ((RecyclerView) gallery.findViewById(R.id.rvImagesFolder)).getAdapter() != null);
+        gallery.findViewById(R.id.btnNext).performClick();
+        assertTrue(gallery.isFinishing());
+        assertEquals(503, shadowOf(gallery).getResultCode());
+        assertEquals(1, MyApplication.getInstance().getSelectedImages().size());
     }
 
     @Test

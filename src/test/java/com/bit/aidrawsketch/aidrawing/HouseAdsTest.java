@@ -69,7 +69,9 @@ public class HouseAdsTest {
     public void adsAreFetchedStoredAndReadBack_andUsedWhenTheServerIsDown() {
         new AdDataManager(app, true);
         assertTrue(AppHost.await(stored()::exists));
-        ArrayList<AdData> ads = new AdDataManager(app, false).getAdsForCategory("Apps");
+        AdDataManager manager = new AdDataManager(app, false);
+        manager.getAdsForCategory("Apps");
+        ArrayList<AdData> ads = manager.getAdsForCategory("Apps");
         assertEquals(1, ads.size());
         assertEquals("Sketch Pad", ads.get(0).getName());
         assertEquals(app.getString(R.string.ads_base_url) + "ad-images/sketch_pad.png", ads.get(0).getImage());

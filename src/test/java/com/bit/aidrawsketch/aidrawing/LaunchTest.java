@@ -1,6 +1,7 @@
 package com.bit.aidrawsketch.aidrawing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.bit.aidrawsketch.aidrawing.activity.LanguageActivity;
 import com.bit.aidrawsketch.aidrawing.activity.MainAct;
 import com.bit.aidrawsketch.aidrawing.activity.OnBordingActivity;
 import com.bit.aidrawsketch.aidrawing.activity.SplashScreenAct;
+import com.dorletia.AdConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,11 +81,25 @@ public class LaunchTest {
     @Test
     public void offlineLaunchShowsNoInternetDialogAndOkGoesOn() {
         AppHost.network(false);
-        Activity splash = Robolectric.buildActivity(SplashScreenAct.class).setup().get();
+        ActivityController<SplashScreenAct> controller = Robolectric.buildActivity(SplashScreenAct.class).setup();
+        Activity splash = controller.get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(1);
         assertTrue(AppHost.next(splash) instanceof LanguageActivity);
+
+        // The network comes back after the splash has gone: it opens no second screen.
+        controller.pause().stop().destroy();
+        AppHost.network(true);
+        assertFalse(AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    }
+
+    @Test
+    public void remoteConfigWithoutASplashTimeKeepsTheStoredOne() {
+        AdConfig config = AdConfig.getInstance(RuntimeEnvironment.getApplication());
+        config.putInt("tag_spash_time", 4000);
+        MyApplication.getInstance().applyRemoteConfig();
+        assertEquals(4000, config.getInt("tag_spash_time", 10000));
     }
 }

@@ -25,6 +25,8 @@ import android.hardware.camera2.CameraManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,6 +68,7 @@ import java.nio.file.StandardCopyOption;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TracingTest {
     private File picture;
+    private ActivityController<MainCameraAct> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +82,8 @@ public class TracingTest {
     private MainCameraAct trace(String isFrom) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainCameraAct.class)
                 .putExtra("ImagePath", picture.getPath()).putExtra("TYPE", "").putExtra("IsFrom", isFrom);
-        return Robolectric.buildActivity(MainCameraAct.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MainCameraAct.class, intent).setup();
+        return screen.get();
     }
 
     private static String icon(ImageView view) {
@@ -216,6 +221,14 @@ public class TracingTest {
         AppHost.idle(2);
         assertEquals("Video saved in DCIM/AI Draw SketchFolder", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tracing.findViewById(R.id.llRecord).getVisibility());
+
+        // Leaving while it records stops the timer.
+        tracing.findViewById(R.id.rlCameraPic).performClick();
+        tracing.findViewById(R.id.ivRecord).performClick();
+        AppHost.idle(3);
+        screen.pause().stop().destroy();
+        AppHost.idle(2);
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 1000);
     }
 
     @Test
@@ -289,5 +302,17 @@ public class TracingTest {
         third.onBackPressed();
         ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tvExit)).performClick();
         assertTrue(third.isFinishing());
+
+        // After a minute, with ads on and a network, do later keeps the picture and the time too.
+        picture = new File(tracing.getFilesDir(), "Shapes/ring.png");
+        unfinished.delete();
+        int before = prefs.getInt("time_key", 0);
+        MainCameraAct late = trace("NOT");
+        AppHost.idle(61);
+        Thread.sleep(20);
+        late.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDoLater).performClick();
+        assertTrue(unfinished.exists());
+        assertTrue(prefs.getInt("time_key", 0) > before);
     }
 }

@@ -101,6 +101,7 @@ public class APICategoryAct extends AppCompatActivity {
     ArrayList<String> translatedNames = new ArrayList<>();
     private ActivityResultLauncher<Intent> cameraLauncher;
     ProgressDialog progressDialog;
+    private boolean appSettingsOpened;
     /**
      * Shows categories from the cached file and copies its three shared text values into
      * MyApplication.
@@ -170,12 +171,14 @@ public class APICategoryAct extends AppCompatActivity {
 
                         } else {
                             // An unsuccessful response leaves the cached file and its timestamp
-                            // untouched.
+                            // untouched, and falls back to them or the retry screen as a failure
+                            // does.
                             try {
                                 Log.e("error", response.errorBody().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            loadContent(false);
                         }
                     }
 
@@ -190,9 +193,14 @@ public class APICategoryAct extends AppCompatActivity {
     }
 
     /**
-     * Opens this app's system settings page so permissions can be granted there.
+     * Opens this app's system settings page so permissions can be granted there, once per screen,
+     * so coming back with a permission still denied does not open it again.
      */
     private void openAppSettings() {
+        if (appSettingsOpened) {
+            return;
+        }
+        appSettingsOpened = true;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
@@ -386,8 +394,8 @@ public class APICategoryAct extends AppCompatActivity {
                 MyApplication.getInstance().showCategoryInterstitial();
             }
             MyApplication.getInstance().adFlag = false;
-            // Runs on every resume in this branch, so a denied permission leads to the settings
-            // page again each time.
+            // Runs on every resume in this branch; a denied permission opens the settings page
+            // only the first time.
             requestAppPermissions();
         }else {
             adLayout.setVisibility(View.INVISIBLE);
@@ -504,6 +512,7 @@ public class APICategoryAct extends AppCompatActivity {
                     }
                     adapter = new CategoryAdapter(this, categories);
                     recyclerView.setAdapter(adapter);
+                    return;
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
@@ -530,6 +539,7 @@ public class APICategoryAct extends AppCompatActivity {
                     }
                     adapter = new CategoryAdapter(this, categories);
                     recyclerView.setAdapter(adapter);
+                    return;
                 } else {
 
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
@@ -556,6 +566,7 @@ public class APICategoryAct extends AppCompatActivity {
                     }
                     adapter = new CategoryAdapter(this, categories);
                     recyclerView.setAdapter(adapter);
+                    return;
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
@@ -581,6 +592,7 @@ public class APICategoryAct extends AppCompatActivity {
                     }
                     adapter = new CategoryAdapter(this, categories);
                     recyclerView.setAdapter(adapter);
+                    return;
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
@@ -606,6 +618,7 @@ public class APICategoryAct extends AppCompatActivity {
                     }
                     adapter = new CategoryAdapter(this, categories);
                     recyclerView.setAdapter(adapter);
+                    return;
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
@@ -615,11 +628,13 @@ public class APICategoryAct extends AppCompatActivity {
                 }
             }
 
-            // Translates one name from English into the selected language; needs 0 <= i <
-            // categories.size().
-            translator.execute(new String[]{categories.get(i).getName(),
-                    "en", PrefsHelper.getInstance(this).getString("select_language",
-                    "en")});
+            // Translates one name from English into the selected language, while a name is left
+            // at position i. Stored translations returned above, so nothing is translated then.
+            if (i < categories.size()) {
+                translator.execute(new String[]{categories.get(i).getName(),
+                        "en", PrefsHelper.getInstance(this).getString("select_language",
+                        "en")});
+            }
 
         } else {
             // English shows the server names unchanged; an empty list sets no adapter.
@@ -714,8 +729,8 @@ public class APICategoryAct extends AppCompatActivity {
 
     /**
      * From API 33 images are requested as READ_MEDIA_IMAGES, before that as external storage read
-     * and write; CAMERA in both. The rationale step continues straight to the request, and any
-     * denial opens app settings.
+     * and write; CAMERA in both. The rationale step continues straight to the request, and the
+     * first denial opens app settings.
      */
     public void requestAppPermissions() {
 

@@ -88,10 +88,12 @@ public class CustomGalleryAct extends AppCompatActivity {
             ex.printStackTrace();
         }
 
-        // For PHOTO_EDITOR only resultCode is set; this method does not finish the screen in that
-        // branch.
+        // For PHOTO_EDITOR the screen returns result code 503 and finishes, leaving the selection
+        // in MyApplication.
         if (source.equalsIgnoreCase("PHOTO_EDITOR")) {
             resultCode = 503;
+            setResult(resultCode);
+            finish();
         } else if (source.equalsIgnoreCase("EditActivityImgChange")) {
             imageChangeMode = 1;
             // Finishes only if the decode succeeded; otherwise the selection is kept and the user
@@ -142,7 +144,7 @@ public class CustomGalleryAct extends AppCompatActivity {
         }
         for (Uri uri : imageUris) {
             Log.i("TagImage", "getTempImagePath :: " + imageUris);
-            if (!uri.equals("")) {
+            if (!uri.equals(Uri.EMPTY)) {
                 selectedCount++;
             }
         }
@@ -216,7 +218,7 @@ public class CustomGalleryAct extends AppCompatActivity {
                 binding.selectedImageRecycler.getLayoutManager().scrollToPosition(currentPosition);
                 int counter = 0;
                 for (Uri uri : imageUris) {
-                    if (!uri.equals("")) {
+                    if (!uri.equals(Uri.EMPTY)) {
                         counter++;
                     }
                 }
@@ -228,7 +230,7 @@ public class CustomGalleryAct extends AppCompatActivity {
             public void onItemClick(View view, Object item) {
                 CustomGalleryAct.this.gridAdapter.notifyDataSetChanged();
                 for (Uri uri : imageUris) {
-                    if (!uri.equals("")) {
+                    if (!uri.equals(Uri.EMPTY)) {
                     }
                 }
             }
@@ -460,6 +462,8 @@ public class CustomGalleryAct extends AppCompatActivity {
                     }
                 }
             });
+            // The one load runs to its end; the thread then ends.
+            executor.shutdown();
         }
     }
 }

@@ -54,7 +54,8 @@ public class InfoAct extends AppCompatActivity {
                 binding.adViewLayout.setVisibility(View.GONE);
                 return;
             }
-            // Stored on the application so code outside this screen can reach these views.
+            // Stored on the application, until this screen is destroyed, so code outside this
+            // screen can reach these views.
             MyApplication.getInstance().infoLayout = binding.adViewLayout;
             MyApplication.getInstance().infoShimmer = binding.shimmerBannerContainer;
             if (MyApplication.getInstance() != null && MyApplication.getInstance().infoNativeAd != null) {
@@ -113,4 +114,11 @@ public class InfoAct extends AppCompatActivity {
         setupStartButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The application lets go of this screen's views, so the screen can be freed.
+        MyApplication.getInstance().infoLayout = null;
+        MyApplication.getInstance().infoShimmer = null;
+        super.onDestroy();
+    }
 }

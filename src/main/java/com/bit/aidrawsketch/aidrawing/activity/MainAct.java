@@ -327,6 +327,8 @@ public class MainAct extends AppCompatActivity {
      * The dialog cannot be cancelled, so it closes only through Submit or Later.
      */
     private void showRateUsDialog() {
+        // Each dialog starts with no star picked.
+        selectedRating = 0;
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_rate_us);
         dialog.setCancelable(false);

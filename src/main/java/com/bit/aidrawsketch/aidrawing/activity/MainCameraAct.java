@@ -141,8 +141,8 @@ public class MainCameraAct extends AppCompatActivity {
     TextView timerText; // TextView to show timer
     private Handler recordHandler; // Handler to update timer
     /**
-     * Reschedules itself every 1000 ms until stopRecording removes it. Elapsed time is always
-     * measured from recordStartTime, so late ticks do not make the shown time drift.
+     * Reschedules itself every 1000 ms until stopRecording or onDestroy removes it. Elapsed time
+     * is always measured from recordStartTime, so late ticks do not make the shown time drift.
      */
     private Runnable timerRunnable = new Runnable() {
         @Override
@@ -537,10 +537,10 @@ public class MainCameraAct extends AppCompatActivity {
                     // Quality 70. The JPEG is built in memory first, then written to the file in
                     // one call.
                     imageBitmap.compress(Bitmap.CompressFormat.JPEG, 70, bytes);
-                    FileOutputStream fos = new FileOutputStream(imageFile);
-                    fos.write(bytes.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                        fos.write(bytes.toByteArray());
+                        fos.flush();
+                    }
 
                     String filePath = imageFile.getAbsolutePath();
 
@@ -832,6 +832,8 @@ public class MainCameraAct extends AppCompatActivity {
             public void run() {
                 try {
                     if (!showingConverted) {
+                        // A failed conversion must not show the outline of an earlier picture.
+                        convertedBitmap = null;
                         converter.setBitmap(originalBitmap);
                         converter.setOptions(new ConvertOptions());
 
@@ -951,7 +953,10 @@ public class MainCameraAct extends AppCompatActivity {
     private class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // Background task: Save the bitmap
+            // Background task: Save the bitmap, when the photo could be decoded
+            if (capturedBitmap == null) {
+                return false;
+            }
             saveImageToGallery(capturedBitmap, getResources().getString(R.string.app_name));
             return true; // Return true to indicate success
         }
@@ -1042,43 +1047,45 @@ public class MainCameraAct extends AppCompatActivity {
                         Log.e("UNFINISH_2", file.getAbsolutePath());
                         // Nothing is saved when the screen was opened from the unfinished list, or
                         // when a file with this name already exists. A re-opened item is therefore
-                        // not rewritten. On the ad branch below the image is not written here.
+                        // not rewritten. The picture is kept before the ad, whose close finishes.
                         if (!fromScreen.equalsIgnoreCase("UNFINISH") && !file.exists()) {
                             Log.e("UNFINISH_2", "SAVE TO DOLATTER");
                             if (MyApplication.getInstance().customGalleryAct != null) {
                                 MyApplication.getInstance().customGalleryAct.finish();
                             }
                             MyApplication.getInstance().imagePath = "";
-                            if (!AdConfig.getInstance(MainCameraAct.this).getString("tag_mediation_of_intersial_ads_for_all_screen", "1").equals("off") && MyApplication.getInstance().isNetworkConnected()) {
-                                MyApplication.getInstance().showBackAdThenFinish(MainCameraAct.this);
-                            } else {
 
-                                File cacheDir2 = getCacheDir();
-                                File unfinishedFolder2 = new File(cacheDir2, "UNFINISH");
+                            File cacheDir2 = getCacheDir();
+                            File unfinishedFolder2 = new File(cacheDir2, "UNFINISH");
 
-                                // Create the "UNFINISH" folder if it does not exist
-                                if (!unfinishedFolder2.exists()) {
-                                    unfinishedFolder2.mkdirs();
-                                }
+                            // Create the "UNFINISH" folder if it does not exist
+                            if (!unfinishedFolder2.exists()) {
+                                unfinishedFolder2.mkdirs();
+                            }
 
 
-                                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                                String fileName2 = fileName;
-                                File imageFile = new File(unfinishedFolder2, fileName2);
+                            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                            String fileName2 = fileName;
+                            File imageFile = new File(unfinishedFolder2, fileName2);
 
+                            // A picture that could not be decoded leaves nothing to keep, and a
+                            // failed write keeps nothing; the screen closes either way.
+                            if (originalBitmap != null) {
                                 try {
                                     FileOutputStream out = new FileOutputStream(imageFile);
                                     originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                     out.close();
                                 } catch (IOException e) {
-                                    // Caught by the outer catch, so finish() is skipped and the
-                                    // activity stays open.
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
-
-                                finish();
-
                             }
+
+                            if (!AdConfig.getInstance(MainCameraAct.this).getString("tag_mediation_of_intersial_ads_for_all_screen", "1").equals("off") && MyApplication.getInstance().isNetworkConnected()) {
+                                MyApplication.getInstance().showBackAdThenFinish(MainCameraAct.this);
+                            } else {
+                                finish();
+                            }
+                            accumulateRecordTime();
                         } else {
                             Log.e("UNFINISH_2", "FINISH");
                             finish();
@@ -1119,12 +1126,16 @@ public class MainCameraAct extends AppCompatActivity {
                         File imageFile = new File(unfinishedFolder2, fileName2);
                         String filePath = imageFile.getAbsolutePath();
 
-                        try {
-                            FileOutputStream out = new FileOutputStream(imageFile);
-                            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.close();
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
+                        // As above: nothing to keep without a picture, and a failed write keeps
+                        // nothing, but the screen closes.
+                        if (originalBitmap != null) {
+                            try {
+                                FileOutputStream out = new FileOutputStream(imageFile);
+                                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                out.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         finish();
@@ -1214,6 +1225,11 @@ public class MainCameraAct extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A recording still running stops its timer; the camera, bound to this screen, stops the
+        // video itself.
+        if (recordHandler != null) {
+            recordHandler.removeCallbacks(timerRunnable);
+        }
         // Dismiss the conversion dialog if it is still showing
         if (currentActivity != null) {
             // Dismissing also fires the listener set in convertBitmap, which applies whatever

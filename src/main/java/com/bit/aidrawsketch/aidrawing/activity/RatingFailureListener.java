@@ -17,6 +17,6 @@ class RatingFailureListener implements OnFailureListener {
     
     @Override
     public void onFailure(Exception exception) {
-        Log.e("RATIING_FAIL", exception.getMessage());
+        Log.e("RATIING_FAIL", String.valueOf(exception.getMessage()));
     }
 }

@@ -175,7 +175,9 @@ public class ShowImageActivity extends AppCompatActivity {
             try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 fos.write(stream.toByteArray());
             } catch (IOException e) {
+                // Nothing is shared rather than a missing, partial or older picture.
                 e.printStackTrace();
+                return;
             }
 
             Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imageFile);
@@ -202,7 +204,9 @@ public class ShowImageActivity extends AppCompatActivity {
             try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 fos.write(stream.toByteArray());
             } catch (IOException e) {
+                // Nothing is shared rather than a missing, partial or older picture.
                 e.printStackTrace();
+                return;
             }
 
             Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imageFile);

@@ -88,6 +88,8 @@ class SplashScreenAct : AppCompatActivity() {
 
     private fun onNetworkAvailable() {
         if (isNetworkConnected()) {
+            // The network is back, so the periodic check is no longer needed.
+            connectionTimer?.cancel()
             try {
                 dismissNoInternetDialog() // dialog dismiss (if any)
             } catch (e: Exception) {
@@ -242,6 +244,12 @@ class SplashScreenAct : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        connectionTimer?.cancel()
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -281,7 +289,8 @@ class SplashScreenAct : AppCompatActivity() {
             // Start timer to periodically check connectivity
             connectionTimer = Timer()
             // This runs only when the app starts offline. The first check runs immediately on the
-            // timer thread, then every 2000 ms.
+            // timer thread, then every 2000 ms, until the network is back or the screen is
+            // destroyed.
             connectionTimer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     AdLog.logDebug("GDPR", "Check Internet Connection Call...")
@@ -476,6 +485,11 @@ class SplashScreenAct : AppCompatActivity() {
         Log.e("SPLASHSS", "5")
         val msg = String.format("%s: %s", requestConsentError.errorCode, requestConsentError.message)
         AdLog.logWarning("GDPR", msg)
+        // Without stored consent no ads start, so the app goes on without them, once even when
+        // both consent requests fail.
+        if (!consentInformation.canRequestAds() && navigationStarted.compareAndSet(false, true)) {
+            navigateNext()
+        }
     }
 
 
