@@ -303,6 +303,14 @@ public class TracingTest {
         ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tvExit)).performClick();
         assertTrue(third.isFinishing());
 
+        // A picture that can't be decoded leaves nothing to keep, and do later still leaves.
+        picture = new File(tracing.getFilesDir(), "Shapes/broken.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        MainCameraAct broken = trace("NOT");
+        broken.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDoLater).performClick();
+        assertTrue(broken.isFinishing());
+
         // After a minute, with ads on and a network, do later keeps the picture and the time too.
         picture = new File(tracing.getFilesDir(), "Shapes/ring.png");
         unfinished.delete();
