@@ -13,17 +13,17 @@ public class CategoryResponse {
     private ArrayList<CategoryModel> categories;
 
     /** Base URL of the full pictures. */
-    public String getNullMarker() {
+    public String getImageBaseUrl() {
         return imageBaseUrl;
     }
 
     /** Base URL of the thumbnails. */
-    public String getLastSelectedText() {
+    public String getThumbBaseUrl() {
         return thumbBaseUrl;
     }
 
     /** Base URL of the category covers. */
-    public String getLastSearchText() {
+    public String getCategoryBaseUrl() {
         return categoryBaseUrl;
     }
 

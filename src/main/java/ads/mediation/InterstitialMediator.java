@@ -163,7 +163,7 @@ public class InterstitialMediator {
                                         // dismissed or fails to show. isAdAvailable then reports
                                         // false until a new load succeeds.
                                         admobAd = null;
-                                        MyApplication.getInstance().mainCameraAct = "1";
+                                        MyApplication.getInstance().fullScreenAdState = "1";
                                         new AdEventLogger(context).recordDismiss(adUnitId);
                                         callback.onAdDismissed();
                                         AdLog.logDebug("IntMediation", "Admob onAdClosed");
@@ -177,7 +177,7 @@ public class InterstitialMediator {
                                         Bundle bundle = new Bundle();
                                         MyApplication.getInstance().logEvent("int_onAdFailedToShowFullScreenContent", bundle);
 
-                                        MyApplication.getInstance().mainCameraAct = "1";
+                                        MyApplication.getInstance().fullScreenAdState = "1";
                                         new AdEventLogger(context).recordDismiss(adUnitId);
                                         callback.onAdDismissed();
                                         AdLog.logDebug("IntMediation", "Failed To Open Int");
@@ -187,10 +187,10 @@ public class InterstitialMediator {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         super.onAdShowedFullScreenContent();
-                                        // mainCameraAct is "0" while a full-screen ad is on
+                                        // fullScreenAdState is "0" while a full-screen ad is on
                                         // screen. It goes back to "1" when the ad is dismissed or
                                         // fails to show.
-                                        MyApplication.getInstance().mainCameraAct = "0";
+                                        MyApplication.getInstance().fullScreenAdState = "0";
                                         AdLog.logDebug("IntMediation", "Int Ads Open");
                                     }
                                 });
@@ -227,7 +227,7 @@ public class InterstitialMediator {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                MyApplication.getInstance().mainCameraAct = "0";
+                MyApplication.getInstance().fullScreenAdState = "0";
             }
 
             @Override
@@ -235,7 +235,7 @@ public class InterstitialMediator {
                 AdLog.logDebug("IntMediation", "FB onInterstitialDismissed");
                 new AdEventRecorder(context).recordDismiss(facebookUnitId);
 
-                MyApplication.getInstance().mainCameraAct = "1";
+                MyApplication.getInstance().fullScreenAdState = "1";
                 // The ad is destroyed and cleared after it is shown. Later availability checks
                 // then see no Facebook ad until loadFacebook runs again.
                 facebookAd.destroy();
@@ -303,7 +303,7 @@ public class InterstitialMediator {
                                     public void onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent();
                                         admobAd = null;
-                                        MyApplication.getInstance().mainCameraAct = "1";
+                                        MyApplication.getInstance().fullScreenAdState = "1";
                                         new AdEventLogger(context).recordDismiss(adUnitId);
                                         callback.onAdDismissed();
                                         AdLog.logDebug("IntMediation", "Admob onAdClosed");
@@ -317,7 +317,7 @@ public class InterstitialMediator {
                                         Bundle bundle = new Bundle();
                                         MyApplication.getInstance().logEvent("int_onAdFailedToShowFullScreenContent", bundle);
 
-                                        MyApplication.getInstance().mainCameraAct = "1";
+                                        MyApplication.getInstance().fullScreenAdState = "1";
                                         new AdEventLogger(context).recordDismiss(adUnitId);
                                         callback.onAdDismissed();
                                         AdLog.logDebug("IntMediation", "Failed To Open Int");
@@ -327,7 +327,7 @@ public class InterstitialMediator {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         super.onAdShowedFullScreenContent();
-                                        MyApplication.getInstance().mainCameraAct = "0";
+                                        MyApplication.getInstance().fullScreenAdState = "0";
                                         AdLog.logDebug("IntMediation", "Int Ads Open");
                                     }
                                 });
@@ -407,14 +407,14 @@ public class InterstitialMediator {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    // fbAdNotValid1 is true when the Facebook ad is loaded and not invalidated. It
+                    // facebookAdValid1 is true when the Facebook ad is loaded and not invalidated. It
                     // is false when the ad is missing, not loaded or invalidated, and only then
                     // are the later sources tried.
-                    boolean fbAdNotValid1 = facebookAdLoaded1;
+                    boolean facebookAdValid1 = facebookAdLoaded1;
                     if (facebookAdLoaded1) {
                         try {
                             if (facebookAd != null && facebookAd.isAdInvalidated()) {
-                                fbAdNotValid1 = false;
+                                facebookAdValid1 = false;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -424,7 +424,7 @@ public class InterstitialMediator {
                     // If show() throws, dismissal is still reported, so the caller never waits on
                     // an ad that did not open.
                     try {
-                        if (fbAdNotValid1) {
+                        if (facebookAdValid1) {
                             facebookAd.show();
                         } else {
                             if (fallbackAd != null && fallbackAd.isAdLoaded()) {
@@ -455,11 +455,11 @@ public class InterstitialMediator {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        boolean fbAdNotValid2 = facebookAdLoaded2;
+                        boolean facebookAdValid2 = facebookAdLoaded2;
                         if (facebookAdLoaded2) {
                             try {
                                 if (facebookAd != null && facebookAd.isAdInvalidated()) {
-                                    fbAdNotValid2 = false;
+                                    facebookAdValid2 = false;
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -467,7 +467,7 @@ public class InterstitialMediator {
                         }
 
                         try {
-                            if (fbAdNotValid2) {
+                            if (facebookAdValid2) {
                                 facebookAd.show();
                             } else {
                                 if (fallbackAd != null && fallbackAd.isAdLoaded()) {
@@ -496,11 +496,11 @@ public class InterstitialMediator {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    boolean fbAdNotValid3 = facebookAdLoaded3;
+                    boolean facebookAdValid3 = facebookAdLoaded3;
                     if (facebookAdLoaded3) {
                         try {
                             if (facebookAd != null && facebookAd.isAdInvalidated()) {
-                                fbAdNotValid3 = false;
+                                facebookAdValid3 = false;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -508,7 +508,7 @@ public class InterstitialMediator {
                     }
 
                     try {
-                        if (fbAdNotValid3) {
+                        if (facebookAdValid3) {
                             facebookAd.show();
                         } else {
                             if (admobAd != null) {
@@ -585,11 +585,11 @@ public class InterstitialMediator {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    boolean fbAdNotValid1 = facebookAdLoaded1;
+                    boolean facebookAdValid1 = facebookAdLoaded1;
                     if (facebookAdLoaded1) {
                         try {
                             if (facebookAd != null && facebookAd.isAdInvalidated()) {
-                                fbAdNotValid1 = false;
+                                facebookAdValid1 = false;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -597,7 +597,7 @@ public class InterstitialMediator {
                     }
 
                     try {
-                        if (fbAdNotValid1) {
+                        if (facebookAdValid1) {
                             adsAvailable = true;
                         } else {
                             adsAvailable = false;
@@ -624,11 +624,11 @@ public class InterstitialMediator {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        boolean fbAdNotValid2 = facebookAdLoaded2;
+                        boolean facebookAdValid2 = facebookAdLoaded2;
                         if (facebookAdLoaded2) {
                             try {
                                 if (facebookAd != null && facebookAd.isAdInvalidated()) {
-                                    fbAdNotValid2 = false;
+                                    facebookAdValid2 = false;
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -636,7 +636,7 @@ public class InterstitialMediator {
                         }
 
                         try {
-                            if (fbAdNotValid2) {
+                            if (facebookAdValid2) {
                                 adsAvailable = true;
                             } else {
                                 adsAvailable = false;
@@ -659,11 +659,11 @@ public class InterstitialMediator {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    boolean fbAdNotValid3 = facebookAdLoaded3;
+                    boolean facebookAdValid3 = facebookAdLoaded3;
                     if (facebookAdLoaded3) {
                         try {
                             if (facebookAd != null && facebookAd.isAdInvalidated()) {
-                                fbAdNotValid3 = false;
+                                facebookAdValid3 = false;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -672,7 +672,7 @@ public class InterstitialMediator {
                     // This matches showAd's tag 3 order: a showable Facebook ad first, else a
                     // loaded AdMob ad.
                     try {
-                        if (fbAdNotValid3) {
+                        if (facebookAdValid3) {
                             adsAvailable = true;
                         } else if (admobAd != null) {
                             adsAvailable = true;

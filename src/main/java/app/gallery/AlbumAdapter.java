@@ -35,11 +35,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     private MyApplication app = MyApplication.getInstance();
 
-    public AlbumAdapter(Context _context) {
+    public AlbumAdapter(Context context) {
         // The folder map must not be empty, because the first name is selected as the default
         // below.
         albumNames = new ArrayList<>(app.getImageFolders().keySet());
-        context = _context;
+        this.context = context;
 
         Collections.sort(albumNames, new Comparator<String>() {
             @Override
@@ -85,12 +85,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         viewHolder.binding.albumName.setSelected(true);
 
         if (folder != null) {
-            String albumN = folder.bucketName;
+            String bucketName = folder.bucketName;
             // A first image whose folder name is null shows "0".
-            if (albumN == null) {
+            if (bucketName == null) {
                 viewHolder.binding.albumName.setText("0");
             } else {
-                viewHolder.binding.albumName.setText(albumN);
+                viewHolder.binding.albumName.setText(bucketName);
             }
         } else {
             viewHolder.binding.albumName.setText("Unknown");
@@ -107,7 +107,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             viewHolder.binding.albumFrame.setSelected(false);
         }
 
-        final ImageFolder finalFolder1 = finalFolder;
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +114,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 // The count rises on every click, including clicks on albums with no data.
                 MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount + 1;
 
-                if (finalFolder1 == null) {
+                if (finalFolder == null) {
                     Toast.makeText(context, "Data not found !", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -123,7 +122,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 app.setSelectedFolderId(albumName);
 
                 if (clickListener != null) {
-                    clickListener.onItemClick(v, finalFolder1);
+                    clickListener.onItemClick(v, finalFolder);
                 }
                 // A full rebind moves the highlight from the previous album to the new one.
                 notifyDataSetChanged();

@@ -39,7 +39,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public CategoryAdapter(Context context, ArrayList<CategoryModel> categoryList) {
         this.context = context;
         this.categories = categoryList;
-        this.categoryImages = categoryImages;
     }
 
     @NonNull
@@ -52,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
-        Log.d("getCategoryImage", "onBindViewHolder:----getCategoryImage " +  MyApplication.lastSearchText + categories.get(position).getImage());
+        Log.d("getCategoryImage", "onBindViewHolder:----getCategoryImage " +  MyApplication.categoryImageBaseUrl + categories.get(position).getImage());
 
         // A category with no items gets no title or image strip here, and a recycled row loses
         // the ones it showed. The "more" listener below is still set for it.
@@ -68,11 +67,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // its item.
                 if (imageItem.getThumbnail() != null && !imageItem.getThumbnail().isEmpty()) {
 
-                    // Each URL is MyApplication.lastSelectedText followed by the item's image
+                    // Each URL is MyApplication.thumbBaseUrl followed by the item's image
                     // name.
-                    catImagesArray.add(MyApplication.lastSelectedText+imageItem.getThumbnail().toString());
+                    catImagesArray.add(MyApplication.thumbBaseUrl+imageItem.getThumbnail());
                     shownItems.add(imageItem);
-                    Log.e("catImagesArray",MyApplication.lastSelectedText+imageItem.getThumbnail().toString());
+                    Log.e("catImagesArray",MyApplication.thumbBaseUrl+imageItem.getThumbnail());
                 }
             }
             CategoryImagesAdapter categoryImagesAdapter = new CategoryImagesAdapter(context, catImagesArray, shownItems,categories.get(position).getName());

@@ -132,15 +132,15 @@ class CategoryImagesAdapter(
                 )
 
 
-                val url = MyApplication.nullMarker + themeModelArrayList[position].getName()
+                val url = MyApplication.imageBaseUrl + themeModelArrayList[position].getName()
 
-                val nameWithTag = themeModelArrayList[position].getName().toString()
+                val fileName = themeModelArrayList[position].getName()
 
                 val storageDir: File? = context.getExternalFilesDir(null)
 
                 // Images are kept at filesDir/<category>/<imageName>. A later tap on the same
                 // image finds this file and skips the download.
-                var fullPathWithName = File(context.filesDir, clickedCategoryName).absolutePath + File.separator + nameWithTag
+                var fullPathWithName = File(context.filesDir, clickedCategoryName).absolutePath + File.separator + fileName
                 var file = File(fullPathWithName)
                 // onDownloadComplete reads this field, not the local, to find the finished file, so it
                 // must be set before downloadImage runs.
@@ -179,7 +179,7 @@ class CategoryImagesAdapter(
                     // Only the directory is passed. downloadImage appends the separator, and the
                     // file name goes separately.
                     fullPathWithName = File(context.filesDir, clickedCategoryName).absolutePath
-                    downloadImage(url, fullPathWithName, nameWithTag, position,false,holder)
+                    downloadImage(url, fullPathWithName, fileName, position,false,holder)
                 }
 
             }

@@ -36,7 +36,7 @@ import utils.PrefsHelper
 
 /**
  * Same four-tile layout as CategoryImagesAdapter, but the cell count follows the list size.
- * Thumbnails load from lastSelectedText plus each item's thumbnail name.
+ * Thumbnails load from thumbBaseUrl plus each item's thumbnail name.
  */
 class CategoryLevelImagesAdapter(
     private val context: Context,
@@ -78,14 +78,14 @@ class CategoryLevelImagesAdapter(
 
         Log.e(
             "InnerCategoryLevelImagesAdapter",
-            MyApplication.lastSelectedText + categoryLevelImagesArrayList[position].getThumbnail()
+            MyApplication.thumbBaseUrl + categoryLevelImagesArrayList[position].getThumbnail()
         )
 
         if (position < 4) {
 
 
             Glide.with(context).load(
-                MyApplication.lastSelectedText + categoryLevelImagesArrayList[position].getThumbnail()
+                MyApplication.thumbBaseUrl + categoryLevelImagesArrayList[position].getThumbnail()
             ).error(R.drawable.app_icon).into(holder.binding.ivCatImage)
         }
 
@@ -172,16 +172,16 @@ class CategoryLevelImagesAdapter(
                     MyApplication.getInstance().secondLaunchCount += 1
 
 
-                    val url = MyApplication.nullMarker + categoryLevelImagesArrayList[position].getName()
+                    val url = MyApplication.imageBaseUrl + categoryLevelImagesArrayList[position].getName()
 
-                    val nameWithTag = categoryLevelImagesArrayList[position].getName().toString()
+                    val fileName = categoryLevelImagesArrayList[position].getName()
 
                     val storageDir: File = context.filesDir
 
                     val folder = File(storageDir, clickedCategoryName)
                     // Same layout as the other adapter, filesDir/<category>/<imageName>, so both
                     // adapters reuse each other's downloads.
-                    val fullPathWithName = folder.toString() + File.separator + nameWithTag
+                    val fullPathWithName = folder.toString() + File.separator + fileName
                     // Set before downloadImage because onDownloadComplete reads this field for the
                     // finished path.
                     currentFile = File(fullPathWithName)
@@ -223,7 +223,7 @@ class CategoryLevelImagesAdapter(
                         downloadImage(
                             url,
                             File(storageDir, clickedCategoryName).absolutePath,
-                            nameWithTag,
+                            fileName,
                             position,
                             false,
                             holder
@@ -251,10 +251,10 @@ class CategoryLevelImagesAdapter(
     ) {
         if (NetworkUtils.isNetworkAvailable(context)) {
 
-            val progress_dialog = AlertDialog.Builder(context, R.style.fullscreenalert)
-            progress_dialog.setView(R.layout.progress_dialog)
-            progress_dialog.setCancelable(false)
-            val alertDialog: android.app.AlertDialog = progress_dialog.create()
+            val dialogBuilder = AlertDialog.Builder(context, R.style.fullscreenalert)
+            dialogBuilder.setView(R.layout.progress_dialog)
+            dialogBuilder.setCancelable(false)
+            val alertDialog: android.app.AlertDialog = dialogBuilder.create()
 
             val window = alertDialog.window
             // The window may be null, so the transparent background is applied only when it

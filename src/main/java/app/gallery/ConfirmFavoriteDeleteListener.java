@@ -21,7 +21,7 @@ class ConfirmFavoriteDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes by value, which drops the first equal string. With duplicates, that may be an
         // earlier entry than this index.
-        this.parent.adapter.paths.remove(String.valueOf(this.parent.adapter.paths.get(this.parent.position)));
+        this.parent.adapter.paths.remove(this.parent.adapter.paths.get(this.parent.position));
         // The whole remaining list replaces "fav_array".
         String json = new Gson().toJson(this.parent.adapter.paths);
         PrefsHelper prefs = PrefsHelper.getInstance(this.parent.adapter.context);

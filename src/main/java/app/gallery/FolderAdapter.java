@@ -79,8 +79,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
                 // Any open preview is finished before the new image path is stored and the
                 // interstitial step runs.
-                if (app.getInstance().previewActivity != null) {
-                    app.getInstance().previewActivity.finish();
+                if (app.previewActivity != null) {
+                    app.previewActivity.finish();
                 }
                 MyApplication.getInstance().imagePath = ImageUtils.getPath(activity, folder.uri);
                 Bundle bundle = new Bundle();

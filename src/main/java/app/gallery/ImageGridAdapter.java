@@ -76,11 +76,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     }
 
     /**
-     * Downloads Url to FilePath/fileName behind a progress dialog. isFav picks the completion
+     * Downloads url to filePath/fileName behind a progress dialog. isFav picks the completion
      * step: toggle the favourite entry, or open the image. Without a network it only shows a toast
      * and downloads nothing. position is used only in a log line.
      */
-    private void downloadImage(String Url, final String FilePath, final String fileName, final int position, final boolean isFav, final ImageGridAdapter.ImageGridHolder holder) {
+    private void downloadImage(String url, final String filePath, final String fileName, final int position, final boolean isFav, final ImageGridAdapter.ImageGridHolder holder) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.fullscreenalert);
 
@@ -94,8 +94,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
             downloadDialog.show();
 
-            // The separator is added here, so FilePath must not end with one.
-            ImageDownloader.download(Url, FilePath + File.separator, fileName)
+            // The separator is added here, so filePath must not end with one.
+            ImageDownloader.download(url, filePath + File.separator, fileName)
                     .build()
                     .setOnStartListener(new DownloadStartListener() {
                         @Override
@@ -219,10 +219,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 MyApplication.getInstance().logEvent("Cat_Image_Click_" + MyApplication.getInstance().secondLaunchCount, params);
                 MyApplication.getInstance().interstitialCount++;
                 MyApplication.getInstance().secondLaunchCount++;
-                // path is the download source, nullMarker plus the item name. The local copy lives
+                // path is the download source, imageBaseUrl plus the item name. The local copy lives
                 // at getFilesDir()/folderName/name.
-                String path = MyApplication.nullMarker + items.get(position).getName();
-                String fileName = items.get(position).getName().toString();
+                String path = MyApplication.imageBaseUrl + items.get(position).getName();
+                String fileName = items.get(position).getName();
                 // externalFilesDir and folderPath only feed the log lines. The image itself is
                 // looked up under the internal files directory.
                 File externalFilesDir = context.getExternalFilesDir(null);
@@ -267,11 +267,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                     Log.e("Exist", "Path exists");
                 } else {
                     Log.e("Exist", "Path does not exist");
-                    File folder2 = new File(context.getFilesDir(), folderName);
-                    String folderPath2 = folder2.getAbsolutePath();
                     // Downloads into the same internal folder. Unlike the favourite branch, this
                     // branch does not create the folder first.
-                    downloadImage(path, folderPath2, fileName, position, false, holder);
+                    downloadImage(path, folder.getAbsolutePath(), fileName, position, false, holder);
                 }
             }
         });
@@ -285,8 +283,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 MyApplication.getInstance().logEvent("Cat_Image_Click_" + MyApplication.getInstance().secondLaunchCount, params);
                 MyApplication.getInstance().interstitialCount++;
                 MyApplication.getInstance().secondLaunchCount++;
-                String path = MyApplication.nullMarker + items.get(position).getName();
-                String fileName = items.get(position).getName().toString();
+                String path = MyApplication.imageBaseUrl + items.get(position).getName();
+                String fileName = items.get(position).getName();
                 File externalFilesDir = context.getExternalFilesDir(null);
                 File folder = new File(context.getFilesDir(), folderName);
                 String imagePath = folder + File.separator + fileName;
@@ -333,27 +331,24 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
                 } else {
                     Log.e("Exist", "Path does not exist");
-                    File folder2 = new File(context.getFilesDir(), folderName);
-                    String folderPath2;
-                    if (!folder2.exists()) {
+                    if (!folder.exists()) {
                         // A failed mkdirs is only logged, and the download still starts.
-                        boolean dirCreated = folder2.mkdirs();
+                        boolean dirCreated = folder.mkdirs();
                         if (dirCreated) {
-                            Log.d("Directory", "Directory created: " + folder2.getAbsolutePath());
+                            Log.d("Directory", "Directory created: " + folder.getAbsolutePath());
                         } else {
-                            Log.e("Directory", "Failed to create directory: " + folder2.getAbsolutePath());
+                            Log.e("Directory", "Failed to create directory: " + folder.getAbsolutePath());
                         }
                     } else {
-                        Log.d("Directory", "Directory already exists: " + folder2.getAbsolutePath());
+                        Log.d("Directory", "Directory already exists: " + folder.getAbsolutePath());
                     }
-                    folderPath2 = folder2.getAbsolutePath();
-                    downloadImage(path, folderPath2, fileName, position, true, holder);
+                    downloadImage(path, folder.getAbsolutePath(), fileName, position, true, holder);
                 }
             }
         });
 
-        // The thumbnail URL is lastSelectedText followed by the item's thumbnail value.
-        Glide.with(context).load(MyApplication.lastSelectedText + items.get(position).getThumbnail()).placeholder(R.drawable.app_icon).into(holder.thumb);
+        // The thumbnail URL is thumbBaseUrl followed by the item's thumbnail value.
+        Glide.with(context).load(MyApplication.thumbBaseUrl + items.get(position).getThumbnail()).placeholder(R.drawable.app_icon).into(holder.thumb);
         if (favorites == null) {
             favorites = new ArrayList<>();
         }
@@ -361,19 +356,18 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         // is stored.
         favorites = loadFavorites();
         Log.e("favArrayList_ONBIND", new Gson().toJson(favorites));
-        Log.e("favArrayList_ONBIND", position + "__" + items.get(position).getName().toString());
+        Log.e("favArrayList_ONBIND", position + "__" + items.get(position).getName());
         boolean filePresent = false;
-        String fileName = items.get(position).getName().toString();
+        String fileName = items.get(position).getName();
         // When the list is null the icon is not set, so a recycled holder keeps its previous icon.
         if (favorites != null) {
             for (String favPath : favorites) {
-                File folder2 = new File(favPath);
-                String fileName1 = folder2.getName();
-                Log.e("File_NAME_pref", fileName1);
+                File favFile = new File(favPath);
+                Log.e("File_NAME_pref", favFile.getName());
                 Log.e("File_NAME_cur", fileName);
                 // Matches the whole path this item is stored at, filesDir/folderName/name, so a
                 // picture of the same name in another folder is not marked.
-                if (folder2.equals(new File(new File(context.getFilesDir(), folderName), fileName))) {
+                if (favFile.equals(new File(new File(context.getFilesDir(), folderName), fileName))) {
                     filePresent = true;
                     break; // No need to continue searching once found
                 }
@@ -398,9 +392,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         Gson gson = new Gson();
         String json = PrefsHelper.getInstance(context).getString("fav_array", "");
         Log.e("ARRAY_GET_PREF", json);
-        ArrayList<String> list = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        return gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
         }.getType());
-        return list;
     }
 
     /**

@@ -36,8 +36,7 @@ public class AdWaitingDialog extends BottomSheetDialogFragment {
             layoutParams.height = this.rootView.getMeasuredHeight();
         }
         bottomSheet.setLayoutParams(layoutParams);
-        // 3 = expanded
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class AdWaitingDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         // The style has to be set before the dialog is created, so it comes ahead of
         // super.onCreate.
-        setStyle(0, com.bit.aidrawsketch.aidrawing.R.style.bottomDialog);
+        setStyle(STYLE_NORMAL, com.bit.aidrawsketch.aidrawing.R.style.bottomDialog);
         super.onCreate(bundle);
     }
 

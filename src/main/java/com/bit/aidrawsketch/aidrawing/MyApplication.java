@@ -65,7 +65,6 @@ import ads.mediation.InterstitialMediator;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -136,7 +135,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
 
-    public static String nullMarker = "null";
+    public static String imageBaseUrl = "null";
     public static String defaultVersion = "24";
     public static String bannerSessionLimit;
     public static boolean bannerAdsOn;
@@ -157,8 +156,8 @@ public class MyApplication extends MultiDexApplication {
      * Kept index-aligned with selectedImages by removeImageAt.
      */
     public static ArrayList<Object> cropPathMap = new ArrayList<>();
-    public static String lastSelectedText = "";
-    public static String lastSearchText = "";
+    public static String thumbBaseUrl = "";
+    public static String categoryImageBaseUrl = "";
     public static int maxImageCount = 9;
     public static String cameraFolderId = null;
     public static String whatsAppFolderId = null;
@@ -168,7 +167,10 @@ public class MyApplication extends MultiDexApplication {
     public static String albumFolderId = null;
     public String imagePath = "";
     public MainCameraAct cameraActivity;
-    public String mainCameraAct;
+    /**
+     * "0" while a full-screen ad is on screen, "1" once it is gone.
+     */
+    public String fullScreenAdState;
     public String cameraImagePath;
     public CustomGalleryAct customGalleryAct;
     public SplashScreenAct splashScreenAct;
@@ -652,13 +654,13 @@ public class MyApplication extends MultiDexApplication {
      * Creates the analytics instance on first use if onCreate did not. Any failure is printed and
      * the event is dropped.
      */
-    public void logEvent(String s, Bundle bundle) {
+    public void logEvent(String eventName, Bundle bundle) {
         try {
             if (mFirebaseAnalytics != null) {
-                mFirebaseAnalytics.logEvent(s, bundle);
+                mFirebaseAnalytics.logEvent(eventName, bundle);
             } else {
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                mFirebaseAnalytics.logEvent(s, bundle);
+                mFirebaseAnalytics.logEvent(eventName, bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -828,12 +830,7 @@ public class MyApplication extends MultiDexApplication {
      */
     public void loadLangHighFloorAd() {
         languageSelected = false;
-        String adId;
-        if (AdLog.debugEnabled) {
-            adId = highFloorLanguageAdId;
-        } else {
-            adId = highFloorLanguageAdId;
-        }
+        String adId = highFloorLanguageAdId;
 
         AdLog.logDebug("LangNativeAd", "LoadHighFloorNativeVideoLangSelect ");
 
@@ -907,12 +904,7 @@ public class MyApplication extends MultiDexApplication {
      * failure. A call while highFloorLangAd already exists only logs.
      */
     public void loadLangTwoHighFloorAd() {
-        String adId;
-        if (AdLog.debugEnabled) {
-            adId = highFloorLanguageTwoAdId;
-        } else {
-            adId = highFloorLanguageTwoAdId;
-        }
+        String adId = highFloorLanguageTwoAdId;
         AdLog.logDebug("LangNativeAd", "LoadHighFloorNativeVideoLangSelect Two");
         try {
             if (highFloorLangAd == null) {
@@ -976,7 +968,7 @@ public class MyApplication extends MultiDexApplication {
             e.printStackTrace();
         }
     }
-    public void showGalleryInterstitial() {
+    public void loadGalleryInterstitial() {
         String tag_mediation_of_int_ads_for_all_screen = "0";
 
         // Preload only. It returns without loading when offline, or when the current object
@@ -1038,10 +1030,10 @@ public class MyApplication extends MultiDexApplication {
 
 
     /**
-     * Same preload rules as showGalleryInterstitial, using the category ad unit. Closing the ad
+     * Same preload rules as loadGalleryInterstitial, using the category ad unit. Closing the ad
      * continues to pendingScreen.
      */
-    public void showCategoryInterstitial() {
+    public void loadCategoryInterstitial() {
         String tag_mediation_of_int_ads_for_all_screen = "0";
 
         AdLog.logDebug("FullScreen_Inter", "Load Cat Inter Call");
@@ -1101,7 +1093,7 @@ public class MyApplication extends MultiDexApplication {
      * Same preload rules, using the choose-image ad unit. This is the object
      * showCategoryAdThenOpen shows, and closing it continues to pendingScreen.
      */
-    public void showCategoryImageInterstitial() {
+    public void loadCategoryImageInterstitial() {
         String tag_mediation_of_int_ads_for_all_screen = "0";
 
         Log.d("FullScreen_Inter", "Cat Image Inter Load call : ");
@@ -1161,7 +1153,7 @@ public class MyApplication extends MultiDexApplication {
      * Preloads the back interstitial with the same offline and already-available checks. No remote
      * switch applies: it loads whenever online, with mediation mode 0 and an empty second ID.
      */
-    public void showBackToPreviewInterstitial() {
+    public void loadBackToPreviewInterstitial() {
         if (!AdConfig.getInstance(this).isNetworkAvailable(this, false)) {
             AdLog.logDebug("FullScreen_Inter", "===BackToPreview No Internet Connection===");
             return;
@@ -1713,10 +1705,10 @@ public class MyApplication extends MultiDexApplication {
      */
     private void openScreen(int screenName) {
 
-        // Cleared before the reload because showCategoryImageInterstitial returns early while the
+        // Cleared before the reload because loadCategoryImageInterstitial returns early while the
         // old object still reports an available ad.
         catImageInterstitial = null;
-        showCategoryImageInterstitial();
+        loadCategoryImageInterstitial();
         Log.e("ISTimerAdf", "loadActivity ==>> " + getInstance().timerExpired);
         switch (screenName) {
             case 1:
@@ -1759,7 +1751,7 @@ public class MyApplication extends MultiDexApplication {
             case 7:
                 // Starts the gallery interstitial load before opening the gallery, so
                 // showGalleryAdThenOpen can find it when an image is chosen.
-                showGalleryInterstitial();
+                loadGalleryInterstitial();
                 Intent intentG = new Intent(currentActivity, CustomGalleryAct.class);
                 currentActivity.startActivity(intentG);
                 break;
@@ -1852,10 +1844,7 @@ public class MyApplication extends MultiDexApplication {
      * ensures; otherwise parseLong throws.
      */
     public boolean checkAdTimer() {
-        String curTime = String.valueOf(System.currentTimeMillis());
-        Date lastAdLoadDate = new Date(Long.parseLong(curTime));
-        Date firstAdLoadDate = new Date(Long.parseLong(lastAdTimeMillis));
-        long diffInMillis = lastAdLoadDate.getTime() - firstAdLoadDate.getTime();
+        long diffInMillis = System.currentTimeMillis() - Long.parseLong(lastAdTimeMillis);
         long diffInSec = TimeUnit.MILLISECONDS.toSeconds(diffInMillis);
         Log.e("ISTimerAdf", "evey30AdLoad diffInSec==>> " + diffInSec);
         if (diffInSec > 30) {
@@ -1903,10 +1892,10 @@ public class MyApplication extends MultiDexApplication {
 
             Uri images;
             Cursor cursor;
-            int column_index_folder_name,
+            int columnIndexFolderName,
                     columnIndexFolderId;
-            ArrayList<ImageFolder> categoriesList;
-            String absolutePathOfImage,
+            ArrayList<ImageFolder> folderImages;
+            String dcimPath,
                     folderId,
                     cameraPath,
                     whatsAppPath,
@@ -1942,13 +1931,13 @@ public class MyApplication extends MultiDexApplication {
 
                 // get position of BUCKET ID and the FOLDER name
                 columnIndexFolderId = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_ID);
-                absolutePathOfImage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
-                cameraPath = absolutePathOfImage + File.separator + "Camera";
+                dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
+                cameraPath = dcimPath + File.separator + "Camera";
                 // Both paths are built from storageDir, so they follow the directory onCreate set.
                 whatsAppPath = MyApplication.storageDir.getAbsolutePath() + File.separator + "WhatsApp" + File.separator + "Media" + File.separator + "WhatsApp Images";
                 xenderPath = MyApplication.storageDir.getAbsolutePath() + File.separator + "Xender" + File.separator + "image";
 
-                column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                columnIndexFolderName = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
                 AdLog.logInfo("P2V", "Image total count " + cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -1963,8 +1952,8 @@ public class MyApplication extends MultiDexApplication {
                     ImageFolder imageFolder = new ImageFolder();
                     imageFolder.setUri(imageUri);
                     imageFolder.setThumbnailUri(imageUri);
-                    // getting the folderName from column_index_folder_name
-                    String folderName = cursor.getString(column_index_folder_name);
+                    // getting the folderName from columnIndexFolderName
+                    String folderName = cursor.getString(columnIndexFolderName);
                     // A missing, empty or literal "null" bucket name becomes "SDCard Folder".
                     if (folderName == null || folderName.length() == 0 || folderName.equalsIgnoreCase("null")) {
                         folderName = "SDCard Folder";
@@ -1988,13 +1977,13 @@ public class MyApplication extends MultiDexApplication {
                     }
 
 
-                    categoriesList = getInstance().getImageFolders().get(folderId);
+                    folderImages = getInstance().getImageFolders().get(folderId);
 
-                    if (categoriesList == null) {
-                        categoriesList = new ArrayList<>();
+                    if (folderImages == null) {
+                        folderImages = new ArrayList<>();
                     }
 
-                    categoriesList.add(imageFolder);
+                    folderImages.add(imageFolder);
 
                     // Only the first matching rule applies to a bucket. The image's path tells the
                     // camera, WhatsApp and Xender folders, its bucket name the screenshots. If
@@ -2014,8 +2003,8 @@ public class MyApplication extends MultiDexApplication {
 
                     // Putting the list back is what registers a new bucket; an existing list was
                     // already updated in place.
-                    if (categoriesList.size() > 0) {
-                        getInstance().getImageFolders().put(folderId, categoriesList);
+                    if (folderImages.size() > 0) {
+                        getInstance().getImageFolders().put(folderId, folderImages);
                     }
 
                 }

@@ -185,7 +185,7 @@ public class CatalogueTest {
 
     private static SeeAllAct seeAll() {
         Context app = RuntimeEnvironment.getApplication();
-        MyApplication.nullMarker = app.getString(R.string.category_base_url) + "images/";
+        MyApplication.imageBaseUrl = app.getString(R.string.category_base_url) + "images/";
         Intent intent = new Intent(app, SeeAllAct.class).putExtra("folderName", "Shapes").putExtra("categoryLevel", "")
                 .putExtra("arrayListJson", "[{\"name\":\"circle.png\",\"thumbnail\":\"circle.png\"},{\"name\":\"missing.png\",\"thumbnail\":\"missing.png\"}]");
         return Robolectric.buildActivity(SeeAllAct.class, intent).setup().get();

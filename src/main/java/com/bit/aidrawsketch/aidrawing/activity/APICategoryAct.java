@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -116,9 +115,9 @@ public class APICategoryAct extends AppCompatActivity {
             mainLayout.setVisibility(View.VISIBLE);
             CategoryResponse response = gson.fromJson(content, CategoryResponse.class);
 
-            MyApplication.lastSelectedText = response.getLastSelectedText();
-            MyApplication.nullMarker = response.getNullMarker();
-            MyApplication.lastSearchText = response.getLastSearchText();
+            MyApplication.thumbBaseUrl = response.getThumbBaseUrl();
+            MyApplication.imageBaseUrl = response.getImageBaseUrl();
+            MyApplication.categoryImageBaseUrl = response.getCategoryBaseUrl();
 
             categories = response.getCategories();
             // Cached translation lists are matched to categories by position and were built
@@ -163,9 +162,7 @@ public class APICategoryAct extends AppCompatActivity {
                             mainLayout.setVisibility(View.VISIBLE);
                             lastCheckTime = String.valueOf(System.currentTimeMillis());
 
-                            PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
-                            Objects.requireNonNull(prefsHelper);
-                            prefsHelper.putString("last_check", lastCheckTime);
+                            PrefsHelper.getInstance(getApplicationContext()).putString("last_check", lastCheckTime);
 
                             loadContent(false);
 
@@ -281,7 +278,7 @@ public class APICategoryAct extends AppCompatActivity {
         });
 
         galleryLayout.setOnClickListener(v -> {
-            MyApplication.getInstance().showGalleryInterstitial();
+            MyApplication.getInstance().loadGalleryInterstitial();
             MyApplication.getInstance().logEvent("Gallery_Click", new Bundle());
             MyApplication.getInstance().clearImages();
             startActivity(new Intent(APICategoryAct.this, CustomGalleryAct.class));
@@ -386,12 +383,12 @@ public class APICategoryAct extends AppCompatActivity {
         super.onResume();
         if (!com.dorletia.AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") && MyApplication.getInstance().isNetworkConnected()) {
             AdHelper adHelper = new AdHelper();
-            adHelper.showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            adHelper.showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
             Log.e("ONRESUME","RESUME");
             Log.d("FullScreen_Inter", "Cat Activity catClickCount : "+MyApplication.getInstance().firstLaunchCount);
             if (MyApplication.getInstance().firstLaunchCount != 0 && MyApplication.getInstance().firstLaunchCount % 2 == 0) {
 
-                MyApplication.getInstance().showCategoryInterstitial();
+                MyApplication.getInstance().loadCategoryInterstitial();
             }
             MyApplication.getInstance().adFlag = false;
             // Runs on every resume in this branch; a denied permission opens the settings page
@@ -431,9 +428,9 @@ public class APICategoryAct extends AppCompatActivity {
             Log.e("curTimeStamp","HRS=>"+hrs);
             // Whole hours, truncated: a gap of 10,799,999 ms gives 2 and keeps the cache, while
             // 10,800,000 ms gives 3 and refreshes.
-            long d = TimeUnit.MILLISECONDS.toHours(diff1);
-            if (d >= 3) {
-            Log.e("curTimeStamp","Difference=>"+d);
+            long hoursSinceLoad = TimeUnit.MILLISECONDS.toHours(diff1);
+            if (hoursSinceLoad >= 3) {
+            Log.e("curTimeStamp","Difference=>"+hoursSinceLoad);
 
                 progressLayout.setVisibility(View.VISIBLE);
                 // isInternetAvailable false means no fetch here, even when a network is present.
@@ -485,9 +482,9 @@ public class APICategoryAct extends AppCompatActivity {
     /**
      * Shows categories, translating names for non-English languages. A stored translation list is
      * used only when present and exactly as long as categories; otherwise names are translated one
-     * at a time from position i, each callback calling back here for the next position.
+     * at a time from position, each callback calling back here for the next position.
      */
-    final void loadCategories(int i) {
+    final void loadCategories(int position) {
         String selectedLangauge = PrefsHelper.getInstance(this).getString("select_language", "en");
         Log.e("LANGUEAGECODE", selectedLangauge);
         if (!selectedLangauge.equalsIgnoreCase("en")) {
@@ -495,19 +492,18 @@ public class APICategoryAct extends AppCompatActivity {
             // Each language reads its stored list from its own preference key, the same key its
             // callback saves under.
             if (selectedLangauge.equalsIgnoreCase("hi")) {
-                ArrayList<String> hindiWords = new ArrayList<>();
-                String hindi = PrefsHelper.getInstance(this).getString("hindi", "");
-                hindiWords = getCachedTranslations("hindi");
-                Log.e("CONVERT", new Gson().toJson(hindiWords));
-                Log.e("CONVERT", hindi);
+                String storedJson = PrefsHelper.getInstance(this).getString("hindi", "");
+                ArrayList<String> storedWords = getCachedTranslations("hindi");
+                Log.e("CONVERT", new Gson().toJson(storedWords));
+                Log.e("CONVERT", storedJson);
 
                 // The size check drops a stored list that no longer matches the category count.
-                if (hindiWords != null && !hindi.equalsIgnoreCase("") && hindiWords.size() == categories.size()) {
+                if (storedWords != null && !storedJson.equalsIgnoreCase("") && storedWords.size() == categories.size()) {
                     Log.e("CONVERT", "ELSE BOTH  CONDITION NOT CHECK NOT CONVERT");
 
                     for (int j = 0; j < categories.size(); j++) {
                         CategoryModel categoryModel = categories.get(j);
-                        String translatedWord = hindiWords.get(j);
+                        String translatedWord = storedWords.get(j);
                         categoryModel.setName(translatedWord);
                     }
                     adapter = new CategoryAdapter(this, categories);
@@ -518,23 +514,22 @@ public class APICategoryAct extends AppCompatActivity {
 
                     // When called on the UI thread, runOnUiThread runs this at once, so the
                     // listener is attached before execute below.
-                    runOnUiThread(new HindiTranslateTask(this, translator, i));
+                    runOnUiThread(new HindiTranslateTask(this, translator, position));
 
                 }
             } else if (selectedLangauge.equalsIgnoreCase("pt")) {
 
-                ArrayList<String> hindiWords = new ArrayList<>();
-                String hindi = PrefsHelper.getInstance(this).getString("Portuguese", "");
-                hindiWords = getCachedTranslations("Portuguese");
-                Log.e("CONVERT", new Gson().toJson(hindiWords));
-                Log.e("CONVERT", hindi);
+                String storedJson = PrefsHelper.getInstance(this).getString("Portuguese", "");
+                ArrayList<String> storedWords = getCachedTranslations("Portuguese");
+                Log.e("CONVERT", new Gson().toJson(storedWords));
+                Log.e("CONVERT", storedJson);
 
-                if (hindiWords != null && !hindi.equalsIgnoreCase("") && hindiWords.size() == categories.size()) {
+                if (storedWords != null && !storedJson.equalsIgnoreCase("") && storedWords.size() == categories.size()) {
                     Log.e("CONVERT", "ELSE BOTH  CONDITION NOT CHECK NOT CONVERT");
 
                     for (int j = 0; j < categories.size(); j++) {
                         CategoryModel categoryModel = categories.get(j);
-                        String translatedWord = hindiWords.get(j);
+                        String translatedWord = storedWords.get(j);
                         categoryModel.setName(translatedWord);
                     }
                     adapter = new CategoryAdapter(this, categories);
@@ -544,24 +539,23 @@ public class APICategoryAct extends AppCompatActivity {
 
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
-                    runOnUiThread(new PortugueseTranslateTask(this, translator, i));
+                    runOnUiThread(new PortugueseTranslateTask(this, translator, position));
 
 
                 }
             } else if (selectedLangauge.equalsIgnoreCase("es")) {
 
-                ArrayList<String> hindiWords = new ArrayList<>();
-                String hindi = PrefsHelper.getInstance(this).getString("Spanish", "");
-                hindiWords = getCachedTranslations("Spanish");
-                Log.e("CONVERT", new Gson().toJson(hindiWords));
-                Log.e("CONVERT", hindi);
+                String storedJson = PrefsHelper.getInstance(this).getString("Spanish", "");
+                ArrayList<String> storedWords = getCachedTranslations("Spanish");
+                Log.e("CONVERT", new Gson().toJson(storedWords));
+                Log.e("CONVERT", storedJson);
 
-                if (hindiWords != null && !hindi.equalsIgnoreCase("") && hindiWords.size() == categories.size()) {
+                if (storedWords != null && !storedJson.equalsIgnoreCase("") && storedWords.size() == categories.size()) {
                     Log.e("CONVERT", "ELSE BOTH  CONDITION NOT CHECK NOT CONVERT");
 
                     for (int j = 0; j < categories.size(); j++) {
                         CategoryModel categoryModel = categories.get(j);
-                        String translatedWord = hindiWords.get(j);
+                        String translatedWord = storedWords.get(j);
                         categoryModel.setName(translatedWord);
                     }
                     adapter = new CategoryAdapter(this, categories);
@@ -570,24 +564,23 @@ public class APICategoryAct extends AppCompatActivity {
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
-                    runOnUiThread(new SpanishTranslateTask(this, translator, i));
+                    runOnUiThread(new SpanishTranslateTask(this, translator, position));
 
 
                 }
             } else if (selectedLangauge.equalsIgnoreCase("in")) {
 
-                ArrayList<String> hindiWords = new ArrayList<>();
-                String hindi = PrefsHelper.getInstance(this).getString("Indonesian", "");
-                hindiWords = getCachedTranslations("Indonesian");
-                Log.e("CONVERT", new Gson().toJson(hindiWords));
-                Log.e("CONVERT", hindi);
+                String storedJson = PrefsHelper.getInstance(this).getString("Indonesian", "");
+                ArrayList<String> storedWords = getCachedTranslations("Indonesian");
+                Log.e("CONVERT", new Gson().toJson(storedWords));
+                Log.e("CONVERT", storedJson);
 
-                if (hindiWords != null && !hindi.equalsIgnoreCase("") && hindiWords.size() == categories.size()) {
+                if (storedWords != null && !storedJson.equalsIgnoreCase("") && storedWords.size() == categories.size()) {
                     Log.e("CONVERT", "ELSE BOTH  CONDITION NOT CHECK NOT CONVERT");
 
                     for (int j = 0; j < categories.size(); j++) {
                         CategoryModel categoryModel = categories.get(j);
-                        String translatedWord = hindiWords.get(j);
+                        String translatedWord = storedWords.get(j);
                         categoryModel.setName(translatedWord);
                     }
                     adapter = new CategoryAdapter(this, categories);
@@ -596,24 +589,23 @@ public class APICategoryAct extends AppCompatActivity {
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
-                    runOnUiThread(new IndonesianTranslateTask(this, translator, i));
+                    runOnUiThread(new IndonesianTranslateTask(this, translator, position));
 
 
                 }
             } else if (selectedLangauge.equalsIgnoreCase("ko")) {
 
-                ArrayList<String> hindiWords = new ArrayList<>();
-                String hindi = PrefsHelper.getInstance(this).getString("Korean", "");
-                hindiWords = getCachedTranslations("Korean");
-                Log.e("CONVERT", new Gson().toJson(hindiWords));
-                Log.e("CONVERT", hindi);
+                String storedJson = PrefsHelper.getInstance(this).getString("Korean", "");
+                ArrayList<String> storedWords = getCachedTranslations("Korean");
+                Log.e("CONVERT", new Gson().toJson(storedWords));
+                Log.e("CONVERT", storedJson);
 
-                if (hindiWords != null && !hindi.equalsIgnoreCase("") && hindiWords.size() == categories.size()) {
+                if (storedWords != null && !storedJson.equalsIgnoreCase("") && storedWords.size() == categories.size()) {
                     Log.e("CONVERT", "ELSE BOTH  CONDITION NOT CHECK NOT CONVERT");
 
                     for (int j = 0; j < categories.size(); j++) {
                         CategoryModel categoryModel = categories.get(j);
-                        String translatedWord = hindiWords.get(j);
+                        String translatedWord = storedWords.get(j);
                         categoryModel.setName(translatedWord);
                     }
                     adapter = new CategoryAdapter(this, categories);
@@ -622,16 +614,16 @@ public class APICategoryAct extends AppCompatActivity {
                 } else {
                     Log.e("CONVERT", "IF BETH CONDITION CHECK CONVERT");
 
-                    runOnUiThread(new KoreanTranslateTask(this, translator, i));
+                    runOnUiThread(new KoreanTranslateTask(this, translator, position));
 
 
                 }
             }
 
             // Translates one name from English into the selected language, while a name is left
-            // at position i. Stored translations returned above, so nothing is translated then.
-            if (i < categories.size()) {
-                translator.execute(new String[]{categories.get(i).getName(),
+            // at position. Stored translations returned above, so nothing is translated then.
+            if (position < categories.size()) {
+                translator.execute(new String[]{categories.get(position).getName(),
                         "en", PrefsHelper.getInstance(this).getString("select_language",
                         "en")});
             }
@@ -801,7 +793,7 @@ public class APICategoryAct extends AppCompatActivity {
 
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        return (ArrayList<String>) gson.fromJson(mainarray, type);
+        return gson.fromJson(mainarray, type);
 
     }
 

@@ -2,7 +2,6 @@ package com.bit.aidrawsketch.aidrawing.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -49,7 +48,7 @@ public class CategoryLevelActivity extends AppCompatActivity {
         if (AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
             findViewById(R.id.llAdContainer).setVisibility(View.INVISIBLE);
         } else {
-            new AdHelper().showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            new AdHelper().showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
         }
     }
 }

@@ -42,9 +42,9 @@ import utils.OnItemClickListener;
  */
 public class CustomGalleryAct extends AppCompatActivity {
 
-    public static ArrayList<ImageFolder> imageList = new ArrayList();
+    public static ArrayList<ImageFolder> imageList = new ArrayList<>();
     public static boolean isReturning = false;
-    public static ArrayList<Uri> uriList = new ArrayList();
+    public static ArrayList<Uri> uriList = new ArrayList<>();
     CustomGalleryBinding binding;
     public int imageCount;
     public boolean fromPreview = false;
@@ -77,7 +77,7 @@ public class CustomGalleryAct extends AppCompatActivity {
      */
     private void finishWithSelection() {
         if (app.getSelectedImages().size() <= 0) {
-            Toast.makeText(this, getString(R.string.msg_atleast_one_img), 0).show();
+            Toast.makeText(this, getString(R.string.msg_atleast_one_img), Toast.LENGTH_SHORT).show();
             return;
         }
         // Reset first, so a failed decode leaves null rather than a bitmap from an earlier pick.
@@ -102,7 +102,7 @@ public class CustomGalleryAct extends AppCompatActivity {
                 app.getSelectedImages().clear();
                 finish();
             } else {
-                Toast.makeText(getApplicationContext(), "Try Again", 0).show();
+                Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -330,7 +330,7 @@ public class CustomGalleryAct extends AppCompatActivity {
         }
         if (isPaused) {
             isPaused = false;
-            new GalleryLoadTask().execute(new Void[0]);
+            new GalleryLoadTask().execute();
         }
     }
 
@@ -345,9 +345,6 @@ public class CustomGalleryAct extends AppCompatActivity {
      * dialog on the main thread.
      */
     class GalleryLoadTask extends AsyncTask<Void, Void, Void> {
-        GalleryLoadTask() {
-        }
-
 
         protected Void doInBackground(Void... voidArr) {
             app.loadImageFolders();
@@ -407,9 +404,9 @@ public class CustomGalleryAct extends AppCompatActivity {
                 } else if (CustomGalleryAct.this.selectedAdapter != null) {
                     CustomGalleryAct.this.selectedAdapter.notifyDataSetChanged();
                 }
-            } catch (Exception ex2) {
-                Log.e("CustomGalleryActivity", "errorCode : " + ex2.getMessage());
-                ex2.printStackTrace();
+            } catch (Exception ex) {
+                Log.e("CustomGalleryActivity", "errorCode : " + ex.getMessage());
+                ex.printStackTrace();
             }
 
 

@@ -26,17 +26,16 @@ class HindiTranslateCallback implements TranslateAsyncTask.TranslateListener {
      * category count.
      */
     @Override
-    public void onSuccess(String s) {
-        this.task.activity.categories.get(task.position).setName(s);
+    public void onSuccess(String translatedName) {
+        this.task.activity.categories.get(task.position).setName(translatedName);
         Log.e("NAME_ARRAY", new Gson().toJson(task.activity.translatedNames));
 
-        this.task.activity.translatedNames.add(s);
-        Log.e("Translated Text: ", s);
-        APICategoryAct apiCategoryAct = task.activity;
-        apiCategoryAct.translationIndex = apiCategoryAct.translationIndex + 1;
-        if (apiCategoryAct.translationIndex < this.task.activity.categories.size()) {
+        this.task.activity.translatedNames.add(translatedName);
+        Log.e("Translated Text: ", translatedName);
+        task.activity.translationIndex++;
+        if (task.activity.translationIndex < this.task.activity.categories.size()) {
 
-            task.activity.loadCategories(apiCategoryAct.translationIndex);
+            task.activity.loadCategories(task.activity.translationIndex);
         } else {
             task.activity.progressDialog.dismiss();
             String json = new Gson().toJson(task.activity.translatedNames);

@@ -11,10 +11,10 @@ class HindiTranslateTask implements Runnable {
     final TranslateAsyncTask translator;
     final int position;
 
-    HindiTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int i) {
+    HindiTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int position) {
         this.activity = apiCategoryAct;
         this.translator = translateAsyncTask;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,10 +11,10 @@ class IndonesianTranslateTask implements Runnable {
     final TranslateAsyncTask translator;
     final int position;
 
-    IndonesianTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int i) {
+    IndonesianTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int position) {
         this.activity = apiCategoryAct;
         this.translator = translateAsyncTask;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

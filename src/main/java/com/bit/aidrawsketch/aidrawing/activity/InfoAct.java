@@ -48,8 +48,8 @@ public class InfoAct extends AppCompatActivity {
         try {
             // With the config "off" or no network, both the shimmer and the ad area are hidden and
             // nothing is loaded.
-            String lang = AdConfig.getInstance(this).getString("tag_native_ad_for_info_screen", "0");
-            if (lang.equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
+            String nativeAdSwitch = AdConfig.getInstance(this).getString("tag_native_ad_for_info_screen", "0");
+            if (nativeAdSwitch.equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
                 binding.shimmerBannerContainer.setVisibility(View.GONE);
                 binding.adViewLayout.setVisibility(View.GONE);
                 return;

@@ -11,10 +11,10 @@ class KoreanTranslateTask implements Runnable {
     final TranslateAsyncTask translator;
     final int position;
 
-    KoreanTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int i) {
+    KoreanTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int position) {
         this.activity = apiCategoryAct;
         this.translator = translateAsyncTask;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

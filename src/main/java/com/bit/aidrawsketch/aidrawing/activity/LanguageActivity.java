@@ -258,13 +258,13 @@ public class LanguageActivity extends AppCompatActivity {
         binding = LanguageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         MyApplication.getInstance().setTransparentStatusBar(this);
-        MyApplication.getInstance().logEvent("First_Time_Lang_Load", new android.os.Bundle());
+        MyApplication.getInstance().logEvent("First_Time_Lang_Load", new Bundle());
         try {
             MyApplication.setLightStatusBar(this);
             if (MyApplication.getInstance().splashAppOpen != null) {
                 MyApplication.getInstance().splashAppOpen.callback = null;
             }
-            MyApplication.getInstance().mainCameraAct = "1";
+            MyApplication.getInstance().fullScreenAdState = "1";
             Log.e("INIT", "init()");
             init();
             setClickListeners();

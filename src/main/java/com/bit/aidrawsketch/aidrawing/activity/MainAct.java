@@ -51,7 +51,7 @@ public class MainAct extends AppCompatActivity {
      * This is public and static, so it can be read outside this class. onCreate sets it, so it
      * holds the most recently created instance.
      */
-    public static Activity main_activity;
+    public static Activity mainActivity;
     Activity currentActivity;
     StarRatingHelper starRatingController;
     private ReviewManager rateManager;
@@ -75,9 +75,9 @@ public class MainAct extends AppCompatActivity {
         adViewLayout = findViewById(R.id.rltAdView);
 
         MyApplication.getInstance().setTransparentStatusBar(this);
-        main_activity = this;
+        mainActivity = this;
         currentActivity = this;
-        MyApplication.getInstance().mainCameraAct = "1";
+        MyApplication.getInstance().fullScreenAdState = "1";
 
         // Clears the app-open ad left over from the splash before initAppOpenManager runs. The two null
         // checks cover both cases: no splash object, or a splash object with no ad loaded.
@@ -101,7 +101,7 @@ public class MainAct extends AppCompatActivity {
     }
     
     private void setupClickListeners() {
-        startButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount + 1;
@@ -118,22 +118,22 @@ public class MainAct extends AppCompatActivity {
         
         // Shares a store link built from the package name. For a package "a.b" the text ends in
         // "details?id=a.b". Any exception, including no app to share with, is swallowed.
-        shareLayout.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount + 1;
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                    intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(intent, "choose one"));
                 } catch (Exception ignored) {
                 }
             }
         });
         
-        rateUsLayout.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        rateUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showRateUsDialog();
@@ -245,7 +245,7 @@ public class MainAct extends AppCompatActivity {
         final Button yesBtn = dialog.findViewById(R.id.btnYes);
         final Button btnNo = dialog.findViewById(R.id.btnNo);
         if (yesBtn != null) {
-            yesBtn.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            yesBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount + 1;
@@ -255,7 +255,7 @@ public class MainAct extends AppCompatActivity {
             });
         }
         if (btnNo != null) {
-            btnNo.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            btnNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount + 1;
@@ -282,7 +282,7 @@ public class MainAct extends AppCompatActivity {
             boolean rateInit = prefs.getBoolean("RATE_SUCCESS", false);
             if (rateInit) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (Exception e) {
                     // Used when no app handles the market: scheme. It opens the same store page
                     // over https.
@@ -312,14 +312,14 @@ public class MainAct extends AppCompatActivity {
         Log.e("RATIING__3", String.valueOf(rateManager.requestReviewFlow()));
     }
     
-    private android.content.Intent buildStoreIntent(String baseUrl) {
-        android.content.Intent intent = new android.content.Intent(
-                "android.intent.action.VIEW",
+    private Intent buildStoreIntent(String baseUrl) {
+        Intent intent = new Intent(
+                Intent.ACTION_VIEW,
                 Uri.parse(String.format("%s?id=%s", baseUrl, getPackageName()))
         );
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_MULTIPLE_TASK
-                | android.content.Intent.FLAG_ACTIVITY_NO_HISTORY
-                | android.content.Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                | Intent.FLAG_ACTIVITY_NO_HISTORY
+                | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return intent;
     }
     

@@ -92,7 +92,7 @@ public class MainCameraAct extends AppCompatActivity {
     public static Activity currentActivity;
     ProgressDialog progressDialog;
     String fileName;
-    PrefsHelper imageLoader;
+    PrefsHelper prefsHelper;
     LinearLayout recordLayout;
     LinearLayout adContainer;
     ImageView lockIcon;
@@ -178,7 +178,7 @@ public class MainCameraAct extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_main);
-        imageLoader = PrefsHelper.getInstance(this);
+        prefsHelper = PrefsHelper.getInstance(this);
 
         timerHandler = new Handler();
         oneMinuteRunnable = new Runnable() {
@@ -195,7 +195,7 @@ public class MainCameraAct extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MyApplication.getInstance().showBackToPreviewInterstitial();
+                MyApplication.getInstance().loadBackToPreviewInterstitial();
             }
         }, 45000);
         currentActivity = MainCameraAct.this;
@@ -235,21 +235,20 @@ public class MainCameraAct extends AppCompatActivity {
         // The launching intent must carry extras, or getExtras() is null here. "IsFrom" must also
         // be non-null before the do-later button is used, because it is compared with
         // equalsIgnoreCase.
-        String ImagePath = getIntent().getExtras().getString("ImagePath");
-        String Type = getIntent().getExtras().getString("TYPE");
-        String ImagePaSS = getIntent().getExtras().getString("ImagePaSS");
+        String imagePath = getIntent().getExtras().getString("ImagePath");
+        String type = getIntent().getExtras().getString("TYPE");
         fromScreen = getIntent().getExtras().getString("IsFrom");
 
         // With no "ImagePath", fileName stays null and no image is loaded.
-        if (ImagePath != null) {
-            Log.e("ImagePath", ImagePath);
-            File file = new File(ImagePath);
+        if (imagePath != null) {
+            Log.e("ImagePath", imagePath);
+            File file = new File(imagePath);
             fileName = file.getName();
             Log.e("UNFINISH_1", fileName);
 
-            // When a path is given, Type must be non-null, because loadImage calls
+            // When a path is given, type must be non-null, because loadImage calls
             // equalsIgnoreCase on it.
-            loadImage(ImagePath,Type);
+            loadImage(imagePath,type);
         }
         int initialAlpha = opacitySeekBar.getProgress();
 
@@ -273,12 +272,12 @@ public class MainCameraAct extends AppCompatActivity {
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.getInstance().showGalleryInterstitial();
+                MyApplication.getInstance().loadGalleryInterstitial();
 
                 MyApplication.getInstance().logEvent("Gallery_Click_From_Preview",new Bundle());
                 // SDK above 32 means API 33 or later, where READ_MEDIA_IMAGES replaces the storage
                 // permissions asked for below.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     Dexter.withContext(MainCameraAct.this).withPermissions(Manifest.permission.READ_MEDIA_IMAGES).withListener(new MultiplePermissionsListener() {
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -409,7 +408,7 @@ public class MainCameraAct extends AppCompatActivity {
                     public void onClick(View v) {
                         MyApplication.getInstance().isCameraLaunched = true;
                         Log.e("IS_CAMERAAAA_ACT_CAMERA",String.valueOf(MyApplication.getInstance().isCameraOpen));
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             // Camera plus READ_MEDIA_IMAGES on API 33 or later; storage plus
                             // camera on older versions.
                             Creator.create().permissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES).rationale(MainCameraAct.this.getResources().getString(R.string.permission_camera_denied)).deniedMessage(getResources().getString(R.string.permission_camera_denied)).settingsLabel(getResources().getString(R.string.lbl_setting)).callback(new PermissionCallback() {
@@ -496,7 +495,7 @@ public class MainCameraAct extends AppCompatActivity {
         Log.e("IS_CAMERAAAA_ACT_CAMERA", String.valueOf(MyApplication.getInstance().isCameraOpen));
         MyApplication.getInstance().isCameraLaunched = true;
         Log.e("IS_CAMERAAAA_ACT_CAMERA", String.valueOf(MyApplication.getInstance().isCameraOpen));
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // RECORD_AUDIO is included because the grant callback reveals the record controls.
             Creator.create().permissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO).rationale(MainCameraAct.this.getResources().getString(R.string.permission_camera_denied)).deniedMessage(getResources().getString(R.string.permission_camera_denied)).settingsLabel(getResources().getString(R.string.lbl_setting)).callback(new MediaPermissionCallback(MainCameraAct.this)).check();
 
@@ -541,9 +540,6 @@ public class MainCameraAct extends AppCompatActivity {
                         fos.write(bytes.toByteArray());
                         fos.flush();
                     }
-
-                    String filePath = imageFile.getAbsolutePath();
-
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -556,7 +552,7 @@ public class MainCameraAct extends AppCompatActivity {
      * The value is the total milliseconds spent on this screen across sessions.
      */
     private void saveRecordTime(int time) {
-        imageLoader.putInt("time_key", time);
+        prefsHelper.putInt("time_key", time);
         Log.e("TIMIING_SAVE", String.valueOf(time));
     }
 
@@ -637,7 +633,7 @@ public class MainCameraAct extends AppCompatActivity {
 
             // The sum is cast to int after the addition. Totals above Integer.MAX_VALUE (about
             // 24.8 days) wrap to a negative value.
-            int existingTime = (int) (imageLoader.getInt("time_key", 0) + timeSpent);
+            int existingTime = (int) (prefsHelper.getInt("time_key", 0) + timeSpent);
 
             Log.e("TIMIING_totalTime", String.valueOf(existingTime));
             saveRecordTime(existingTime);
@@ -793,7 +789,7 @@ public class MainCameraAct extends AppCompatActivity {
             CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
             // Check flash availability
-            CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(String.valueOf((0)));
+            CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics("0");
 
             flashAvailable = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
             // Toggle the flash state
@@ -844,8 +840,7 @@ public class MainCameraAct extends AppCompatActivity {
                             Bitmap blackPhoto = outliner.process(1, 100);
                             // White becomes transparent so only the dark lines cover the camera
                             // preview.
-                            Bitmap transparentPhoto = removeColor(blackPhoto, Color.WHITE);
-                            convertedBitmap = transparentPhoto;
+                            convertedBitmap = removeColor(blackPhoto, Color.WHITE);
                         } else {
                             Toast.makeText(MainCameraAct.this, "Can't Convert this image, try with another", Toast.LENGTH_SHORT).show();
                         }
@@ -900,15 +895,15 @@ public class MainCameraAct extends AppCompatActivity {
      * MyApplication.imagePath.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         MyApplication.getInstance().isCameraLaunched = true;
-        super.onActivityResult(i, i2, data);
+        super.onActivityResult(requestCode, resultCode, data);
         Log.e("IS_CAMERAAAA_ACT_RESULT", String.valueOf(MyApplication.getInstance().isCameraLaunched));
         Log.e("IS_CAMERAAAA_ACT_RESULT", String.valueOf(MyApplication.getInstance().isCameraLaunched));
         Log.e("ONACT_RESULT", "RESULTSSSS");
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            if (i == 103) {
+            if (requestCode == 103) {
                 Log.e("CLICK", "FIRST");
                 String realPathFromURI = ImageUtils.getPath(MainCameraAct.this, uri);
                 Bitmap bitmap = ImageUtils.decodeScaledImage(realPathFromURI, 600, 600);
@@ -918,7 +913,7 @@ public class MainCameraAct extends AppCompatActivity {
                     originalBitmap = bitmap;
                     objectImage.setImageBitmap(bitmap);
                 }
-            } else if (i == 104) {
+            } else if (requestCode == 104) {
                 Log.e("CLICK", "SECOND");
                 String realPathFromURI = ImageUtils.getPath(MainCameraAct.this, uri);
                 Bitmap bitmap = ImageUtils.decodeScaledImage(realPathFromURI, 600, 600);
@@ -1055,18 +1050,12 @@ public class MainCameraAct extends AppCompatActivity {
                             }
                             MyApplication.getInstance().imagePath = "";
 
-                            File cacheDir2 = getCacheDir();
-                            File unfinishedFolder2 = new File(cacheDir2, "UNFINISH");
-
                             // Create the "UNFINISH" folder if it does not exist
-                            if (!unfinishedFolder2.exists()) {
-                                unfinishedFolder2.mkdirs();
+                            if (!unfinishedFolder.exists()) {
+                                unfinishedFolder.mkdirs();
                             }
 
-
-                            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                            String fileName2 = fileName;
-                            File imageFile = new File(unfinishedFolder2, fileName2);
+                            File imageFile = new File(unfinishedFolder, fileName);
 
                             // A picture that could not be decoded leaves nothing to keep, and a
                             // failed write keeps nothing; the screen closes either way.
@@ -1111,20 +1100,12 @@ public class MainCameraAct extends AppCompatActivity {
                         Log.e("UNFINISH_5", file.getAbsolutePath());
                         MyApplication.getInstance().imagePath = "";
 
-
-                        File cacheDir2 = getCacheDir();
-                        File unfinishedFolder2 = new File(cacheDir2, "UNFINISH");
-
                         // Create the "UNFINISH" folder if it does not exist
-                        if (!unfinishedFolder2.exists()) {
-                            unfinishedFolder2.mkdirs();
+                        if (!unfinishedFolder.exists()) {
+                            unfinishedFolder.mkdirs();
                         }
 
-
-                        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                        String fileName2 = fileName;
-                        File imageFile = new File(unfinishedFolder2, fileName2);
-                        String filePath = imageFile.getAbsolutePath();
+                        File imageFile = new File(unfinishedFolder, fileName);
 
                         // As above: nothing to keep without a picture, and a failed write keeps
                         // nothing, but the screen closes.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -271,7 +270,7 @@ public class MyProfileActivity extends AppCompatActivity {
         // Same rule as the home ad: a missing key counts as enabled, and only "off" disables.
         // INVISIBLE keeps the space reserved.
         if (!AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") && MyApplication.getInstance().isNetworkConnected()) {
-            new AdHelper().showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            new AdHelper().showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
         } else {
             binding.llAdContainer.setVisibility(View.INVISIBLE);
         }

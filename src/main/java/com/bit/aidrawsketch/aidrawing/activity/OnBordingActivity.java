@@ -24,9 +24,8 @@ public class OnBordingActivity extends AppCompatActivity {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityOnBoardingBinding inflate = ActivityOnBoardingBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivityOnBoardingBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         MyApplication.getInstance().setTransparentStatusBar(this);
         MyApplication.getInstance().loadHomeNativeAd();
         MyApplication.getInstance().logEvent("First_Time_OnBoarding_Screen",new Bundle());

@@ -11,10 +11,10 @@ class PortugueseTranslateTask implements Runnable {
     final TranslateAsyncTask translator;
     final int position;
 
-    PortugueseTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int i) {
+    PortugueseTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int position) {
         this.activity = apiCategoryAct;
         this.translator = translateAsyncTask;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public class SeeAllAct extends AppCompatActivity {
      */
     public void onBackPressed() {
         super.onBackPressed();
-        MyApplication.getInstance().interstitialCount = (MyApplication.getInstance().interstitialCount + 1);
+        MyApplication.getInstance().interstitialCount = MyApplication.getInstance().interstitialCount + 1;
     }
 
     @SuppressLint("SetTextI18n")
@@ -57,10 +56,10 @@ public class SeeAllAct extends AppCompatActivity {
         this.categoryTitle.setText(this.folderName + " " + categoryLevel);
         // The extra must hold a JSON array of ImageItem objects. The anonymous subclass supplies
         // ArrayList<ImageItem> as Gson's target type.
-        ArrayList arrayList = new Gson().fromJson(arrayListJson, new TypeToken<ArrayList<ImageItem>>() {
+        ArrayList<ImageItem> imageItems = new Gson().fromJson(arrayListJson, new TypeToken<ArrayList<ImageItem>>() {
         }.getType());
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        ImageGridAdapter imageGridAdapter = new ImageGridAdapter(this, arrayList, this.folderName);
+        ImageGridAdapter imageGridAdapter = new ImageGridAdapter(this, imageItems, this.folderName);
         this.recyclerView.setAdapter(imageGridAdapter);
 
     }
@@ -74,10 +73,10 @@ public class SeeAllAct extends AppCompatActivity {
     }
 
     private void bindViews() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.rvSeeAll);
-        this.backButton = (ImageView) findViewById(R.id.ivBack);
-        this.categoryTitle = (TextView) findViewById(R.id.tvCat);
-        this.adContainer = (LinearLayout) findViewById(R.id.llAdContainer);
+        this.recyclerView = findViewById(R.id.rvSeeAll);
+        this.backButton = findViewById(R.id.ivBack);
+        this.categoryTitle = findViewById(R.id.tvCat);
+        this.adContainer = findViewById(R.id.llAdContainer);
     }
 
     protected void onCreate(Bundle bundle) {
@@ -94,11 +93,10 @@ public class SeeAllAct extends AppCompatActivity {
         // The banner is shown unless the remote tag is exactly "off" or there is no network. A
         // missing tag reads as "0", which means the banner is shown.
         if (AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
-            // 4 is View.INVISIBLE, so the ad row keeps its space here. The other screens use GONE
-            // instead.
-            this.adContainer.setVisibility(4);
+            // INVISIBLE, so the ad row keeps its space.
+            this.adContainer.setVisibility(View.INVISIBLE);
         } else {
-            new AdHelper().showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            new AdHelper().showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
         }
     }
 

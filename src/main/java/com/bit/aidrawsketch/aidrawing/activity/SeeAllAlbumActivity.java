@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -117,9 +116,8 @@ public class SeeAllAlbumActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivitySeeAllAlbumBinding inflate = ActivitySeeAllAlbumBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivitySeeAllAlbumBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         init();
         setupBackButton();
     }
@@ -129,7 +127,7 @@ public class SeeAllAlbumActivity extends AppCompatActivity {
         if (AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
             this.binding.llAdContainer.setVisibility(View.GONE);
         } else {
-            new AdHelper().showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            new AdHelper().showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,13 +33,11 @@ public class SeeAllFavActivity extends AppCompatActivity {
     private void init() {
         MyApplication.getInstance().setTransparentStatusBar(this);
         binding.rvFav.setLayoutManager(new GridLayoutManager(this, 3));
-        favorites = new ArrayList<>();
         favorites = loadFavorites();
         // Gson returns null for the empty default, which means nothing has been saved yet. This
         // case is handled the same as an empty list.
         if (favorites != null) {
-            // The cast holds because loadFavorites always builds an ArrayList.
-            adapter = new FavoritePathAdapter(this, (ArrayList<String>) favorites);
+            adapter = new FavoritePathAdapter(this, favorites);
             binding.rvFav.setAdapter(adapter);
             if (favorites.size() == 0) {
                 binding.llNoData.setVisibility(View.VISIBLE);
@@ -78,9 +75,8 @@ public class SeeAllFavActivity extends AppCompatActivity {
         Gson gson = new Gson();
         String json = PrefsHelper.getInstance(this).getString("fav_array", "");
         Log.e("ARRAY_GET_PREF",json);
-        ArrayList<String> favorites = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
-        return favorites;
     }
 
     public void onBackPressed() {
@@ -92,9 +88,8 @@ public class SeeAllFavActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivitySeeAllFavBinding inflate = ActivitySeeAllFavBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivitySeeAllFavBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         init();
         setupBackButton();
     }
@@ -104,7 +99,7 @@ public class SeeAllFavActivity extends AppCompatActivity {
         if (AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
             this.binding.llAdContainer.setVisibility(View.GONE);
         } else {
-            new AdHelper().showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            new AdHelper().showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
         }
     }
 }

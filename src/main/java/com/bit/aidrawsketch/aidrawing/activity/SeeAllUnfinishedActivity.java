@@ -3,7 +3,6 @@ package com.bit.aidrawsketch.aidrawing.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,7 +33,7 @@ public class SeeAllUnfinishedActivity extends AppCompatActivity {
         // Because this folder is in the app cache, the system may clear it, and the screen then
         // simply shows the empty state.
         File directory = new File(getCacheDir(), "UNFINISH");
-        unfinishedPaths = ((ArrayList<String>) listImages(directory));
+        unfinishedPaths = listImages(directory);
         adapter = new UnfinishedPathAdapter(this, (ArrayList<String>) unfinishedPaths);
         binding.rvUnfinished.setAdapter(adapter);
         if (unfinishedPaths.size() == 0) {
@@ -93,9 +92,8 @@ public class SeeAllUnfinishedActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivitySeeAllUnfinishedBinding inflate = ActivitySeeAllUnfinishedBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivitySeeAllUnfinishedBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         init();
         setupBackButton();
     }
@@ -105,7 +103,7 @@ public class SeeAllUnfinishedActivity extends AppCompatActivity {
         if (AdConfig.getInstance(this).getString("tag_banner_ad_for_all_screen", "0").equals("off") || !MyApplication.getInstance().isNetworkConnected()) {
             this.binding.llAdContainer.setVisibility(View.GONE);
         } else {
-            new AdHelper().showBannerAd(this, (FrameLayout) findViewById(R.id.adContainerViewForBanner), "0");
+            new AdHelper().showBannerAd(this, findViewById(R.id.adContainerViewForBanner), "0");
         }
     }
 

@@ -11,10 +11,10 @@ class SpanishTranslateTask implements Runnable {
     final TranslateAsyncTask translator;
     final int position;
 
-    SpanishTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int i) {
+    SpanishTranslateTask(APICategoryAct apiCategoryAct, TranslateAsyncTask translateAsyncTask, int position) {
         this.activity = apiCategoryAct;
         this.translator = translateAsyncTask;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -155,28 +155,28 @@ class SplashScreenAct : AppCompatActivity() {
                 }
 
                 // Post delayed task — splash ad logic (3000ms delay)
-                val r = Runnable {
-                        val med =
+                val splashAdStep = Runnable {
+                        val mediation =
                             AdConfig.getConfig(this).getString("tag_mediation_of_intersial_ads_for_spalsh_screen", "off")
 
 
                         // The mediation path needs a live connection and a config value other than
                         // "off", which is the default.
-                        if (AdHelper.isWifiOrMobileConnected(this) && !med.equals("off",true)) {
-                            AdLog.logError("SPASH","==>ifff $med")
+                        if (AdHelper.isWifiOrMobileConnected(this) && !mediation.equals("off",true)) {
+                            AdLog.logError("SPASH","==>ifff $mediation")
                             // If mediation enabled — load additional high floor ad and start app open
                             // splash ad
                             MyApplication.getInstance().loadLangTwoHighFloorAd()
                             MyApplication.getInstance().initSplashAppOpenManager(this)
 
                             // schedule navigation after tag_spash_time
-                            val r1 = Runnable {
+                            val timedRedirect = Runnable {
                                 // The timed redirect is skipped when the splash banner was clicked
                                 // or blockSplashRedirect is set. Both live on the application
                                 // object.
                                 if (!MyApplication.getInstance().isSplashBannerClicked) {
                                     if (!MyApplication.getInstance().blockSplashRedirect) {
-                                        MyApplication.getInstance().mainCameraAct = "1"
+                                        MyApplication.getInstance().fullScreenAdState = "1"
                                         MyApplication.getInstance().splashAppOpen.ad =
                                             null // clear reference
                                         navigateNext()
@@ -185,24 +185,24 @@ class SplashScreenAct : AppCompatActivity() {
                                     Log.d("AppOpenManagerSplash","Banner click So Not Redirect from Static")
                                 }
                             }
-                            pendingRunnable = r1
+                            pendingRunnable = timedRedirect
                             // The wait comes from the config key tag_spash_time in milliseconds,
                             // default 10000.
-                            handler?.postDelayed(r1, AdConfig.getConfig(this).getInt("tag_spash_time",10000).toLong())
+                            handler?.postDelayed(timedRedirect, AdConfig.getConfig(this).getInt("tag_spash_time",10000).toLong())
                         } else {
-                            val r = Runnable {
+                            val redirect = Runnable {
                                 navigateNext()
                             }
-                            pendingRunnable = r
-                            handler?.postDelayed(r, 5000)
+                            pendingRunnable = redirect
+                            handler?.postDelayed(redirect, 5000)
                         }
                 }
                 // The outer task fires 3000 ms after the ad SDK finishes initialising. It then
                 // re-arms pendingRunnable with its inner task, so a back press cancels whichever
                 // step is still waiting. With default config the redirect comes about 8 s after
                 // init (3000 + 5000), or about 13 s (3000 + 10000) when mediation is on.
-                pendingRunnable = r    // <-- assign here
-                handler?.postDelayed(r, 3000)    // initial delay 3 sec
+                pendingRunnable = splashAdStep
+                handler?.postDelayed(splashAdStep, 3000)    // initial delay 3 sec
             }
         }
     }
@@ -265,7 +265,7 @@ class SplashScreenAct : AppCompatActivity() {
         MyApplication.getInstance().setTransparentStatusBar(this) // status bar color set
         MyApplication.getInstance().splashScreenAct = this
         Log.e("SPASH", "==>onCreate ")
-        MyApplication.getInstance().mainCameraAct = "0"
+        MyApplication.getInstance().fullScreenAdState = "0"
 
         executor = Executors.newSingleThreadExecutor() // single worker thread executor
         // set language from preferences
@@ -369,12 +369,10 @@ class SplashScreenAct : AppCompatActivity() {
         val adWidth = adWidthPixels.takeIf { it != 0f } ?: outMetrics.widthPixels.toFloat()
 
         val adaptiveWidthDp = (adWidth / density).toInt()
-        val adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             this,
             adaptiveWidthDp
         )
-
-        return adaptiveSize
 
     }
 
@@ -525,15 +523,15 @@ class SplashScreenAct : AppCompatActivity() {
             val androidID =
                 Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
             val myAndroidID = md5Hex(androidID).uppercase(Locale.getDefault())
-            val mList = ArrayList<String>()
-            mList.add("B3EEABB8EE11C2BE770B684D95219ECB") // test device id
+            val testDeviceIds = ArrayList<String>()
+            testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB") // test device id
             try {
-                mList.add(myAndroidID) // optional added deviceId
+                testDeviceIds.add(myAndroidID) // optional added deviceId
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             val configuration =
-                RequestConfiguration.Builder().setTestDeviceIds(mList).build()
+                RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
             MobileAds.setRequestConfiguration(configuration)
         }
     }

@@ -144,8 +144,8 @@ class WebBrowserActivity : AppCompatActivity() {
         return downloading
     }
 
-    fun setDownloading(b: Boolean) {
-        downloading = b
+    fun setDownloading(value: Boolean) {
+        downloading = value
     }
 
     @Deprecated("Deprecated in Java")
