@@ -61,19 +61,19 @@ public class InterstitialMediator {
         }
 
         @Override
-        public void onAdOpenError(String s) {
+        public void onAdOpenError(String error) {
             AdLog.logDebug("IntMediation", "ourIntAdOpenError");
 
             Bundle bundle = new Bundle();
-            bundle.putString("int_error", s);
+            bundle.putString("int_error", error);
             MyApplication.getInstance().logEvent("our_int_ad_open_error", bundle);
             callback.onAdDismissed();
         }
 
         @Override
-        public void onAdClickError(String s) {
+        public void onAdClickError(String error) {
             Bundle bundle = new Bundle();
-            bundle.putString("int_error", s);
+            bundle.putString("int_error", error);
             MyApplication.getInstance().logEvent("our_int_ad_click_error", bundle);
             callback.onAdDismissed();
         }

@@ -13,7 +13,6 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import model.AdCategory;
@@ -58,13 +57,10 @@ public class AdDataManager {
      */
     private void loadAdsIfNeeded() {
         if (readAllAdsJson(this.context) != null) {
-            String now = String.valueOf(System.currentTimeMillis());
             // This default is used only when no load time has been stored yet.
             String lastLoadTime = this.prefs.getString("pref_last_load_time_banner_ads", "1570007491990");
-            Date date = new Date(Long.parseLong(now));
-            Date lastLoadDate = new Date(Long.parseLong(lastLoadTime));
             // A stored time in the future gives a negative difference, which keeps the cache.
-            long time = date.getTime() - lastLoadDate.getTime();
+            long time = System.currentTimeMillis() - Long.parseLong(lastLoadTime);
             long minutes = TimeUnit.MILLISECONDS.toMinutes(time);
             AdLog.logError("GetAdsData", "Difference=>" + minutes);
             // 2800 minutes is 46 h 40 min, so a cache written 47 hours ago is refetched, and one
@@ -93,12 +89,12 @@ public class AdDataManager {
         if (!file.exists()) {
             file.mkdir();
         }
-        return file.getAbsolutePath().toString();
+        return file.getAbsolutePath();
     }
     private void loadAdsFromCache() {
-        String readAllAdsJson = readAllAdsJson(this.context);
-        if (readAllAdsJson != null) {
-            this.categories = parseCategories(this.context, readAllAdsJson);
+        String allAdsJson = readAllAdsJson(this.context);
+        if (allAdsJson != null) {
+            this.categories = parseCategories(this.context, allAdsJson);
         }
     }
     /**
@@ -195,21 +191,21 @@ public class AdDataManager {
     private void parseAdsJson(String json) {
         if (json != null) {
             try {
-                JSONArray jSONArray = new JSONArray(json);
-                for (int i = 0; i < jSONArray.length(); i++) {
+                JSONArray adsArray = new JSONArray(json);
+                for (int i = 0; i < adsArray.length(); i++) {
                     AdParticle particle = new AdParticle();
                     AdData adData = new AdData();
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    particle.setCategoryId(Integer.parseInt(jSONObject.getString("pcat_id")));
-                    particle.setPartJson(jSONObject.getString("part_json"));
-                    if (!jSONObject.isNull("part_filepath")) {
-                        particle.setFilePath(jSONObject.getString("part_filepath"));
-                        adData.setFilePath(jSONObject.getString("part_filepath"));
+                    JSONObject adJson = adsArray.getJSONObject(i);
+                    particle.setCategoryId(Integer.parseInt(adJson.getString("pcat_id")));
+                    particle.setPartJson(adJson.getString("part_json"));
+                    if (!adJson.isNull("part_filepath")) {
+                        particle.setFilePath(adJson.getString("part_filepath"));
+                        adData.setFilePath(adJson.getString("part_filepath"));
                     }
-                    particle.setPartName(jSONObject.getString("part_name"));
-                    if (!jSONObject.isNull("part_image")) {
-                        particle.setImage(jSONObject.getString("part_image"));
-                        adData.setImage(jSONObject.getString("part_image"));
+                    particle.setPartName(adJson.getString("part_name"));
+                    if (!adJson.isNull("part_image")) {
+                        particle.setImage(adJson.getString("part_image"));
+                        adData.setImage(adJson.getString("part_image"));
                     }
                     // part_json is a JSON string nested inside a string and is parsed on its own.
                     // Each key missing from it leaves only that field unset.
@@ -281,11 +277,11 @@ public class AdDataManager {
     /**
      * Unlike readAllAdsJson, a missing file raises an exception here and ends as null.
      */
-    public static String readCategoryJson(Context context, String cat_name) {
+    public static String readCategoryJson(Context context, String categoryName) {
         try {
             String adDetailsDir = getAdDetailsDir(context);
-            AdLog.logDebug("GetAdsData", "onRead : " + adDetailsDir + "/" + cat_name + ".json");
-            File file = categoryFile(adDetailsDir, cat_name);
+            AdLog.logDebug("GetAdsData", "onRead : " + adDetailsDir + "/" + categoryName + ".json");
+            File file = categoryFile(adDetailsDir, categoryName);
             FileInputStream fileInputStream = new FileInputStream(file);
             byte[] bytes = new byte[fileInputStream.available()];
             fileInputStream.read(bytes);
@@ -315,31 +311,24 @@ public class AdDataManager {
      * Never returns null. On malformed JSON, it returns the categories parsed before the error.
      */
     public static ArrayList<AdCategory> parseCategories(Context context, String json) {
-        ArrayList<AdCategory> arrayList = new ArrayList<>();
+        ArrayList<AdCategory> categoryList = new ArrayList<>();
         if (json != null) {
             try {
-                JSONArray jSONArray = new JSONArray(json);
-                String categoryNames = "";
-                for (int i = 0; i < jSONArray.length(); i++) {
+                JSONArray categoryArray = new JSONArray(json);
+                for (int i = 0; i < categoryArray.length(); i++) {
                     AdCategory category = new AdCategory();
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("pcat_name");
-                    if (categoryNames.equals("")) {
-                        categoryNames = string;
-                    } else {
-                        categoryNames = categoryNames + "?" + string;
-                    }
-                    category.setId(Integer.parseInt(jSONObject.getString("pcat_id")));
-                    category.setName(jSONObject.getString("pcat_name"));
-                    category.setCategoryImagePath(jSONObject.getString("category_image_path"));
-                    category.setParticlePath(jSONObject.getString("particle_path"));
-                    arrayList.add(category);
+                    JSONObject categoryJson = categoryArray.getJSONObject(i);
+                    category.setId(Integer.parseInt(categoryJson.getString("pcat_id")));
+                    category.setName(categoryJson.getString("pcat_name"));
+                    category.setCategoryImagePath(categoryJson.getString("category_image_path"));
+                    category.setParticlePath(categoryJson.getString("particle_path"));
+                    categoryList.add(category);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return arrayList;
+        return categoryList;
     }
     /**
      * Returns null when there is no cache, no categories, or an exception. Otherwise it returns
@@ -351,11 +340,11 @@ public class AdDataManager {
             this.requestedCategory = category;
             this.adDataList.clear();
             if (this.categories == null) {
-                String readAllAdsJson = readAllAdsJson(this.context);
-                if (readAllAdsJson == null) {
+                String allAdsJson = readAllAdsJson(this.context);
+                if (allAdsJson == null) {
                     return null;
                 }
-                this.categories = parseCategories(this.context, readAllAdsJson);
+                this.categories = parseCategories(this.context, allAdsJson);
             }
             if (this.categories.size() > 0) {
                 for (int i = 0; i < this.categories.size(); i++) {
@@ -377,20 +366,16 @@ public class AdDataManager {
      * missing required key stops the rest: files already written stay, and the index is not
      * written.
      */
-    public void saveServerResponse(JSONObject jSONObject) {
+    public void saveServerResponse(JSONObject response) {
         try {
-            AdLog.logError("GetAdsData", jSONObject.toString());
-            String categoryImagePath = jSONObject.getString("category_image_path");
-            String particlePath = jSONObject.getString("particle_path");
-            String particleImagePath = jSONObject.getString("particle_image_path");
+            AdLog.logError("GetAdsData", response.toString());
+            String categoryImagePath = response.getString("category_image_path");
+            String particlePath = response.getString("particle_path");
+            String particleImagePath = response.getString("particle_image_path");
             this.prefs.putString("category_image_path", categoryImagePath);
             this.prefs.putString("particle_path", particlePath);
             this.prefs.putString("particle_image_path", particleImagePath);
-            JSONArray dataArray = jSONObject.getJSONArray("data");
-            if (dataArray != null) {
-                dataArray.length();
-            }
-            String categoryNames = "";
+            JSONArray dataArray = response.getJSONArray("data");
             JSONArray categoryArray = new JSONArray();
             // getJSONArray throws rather than returning null, so an absent "data" key ends up in
             // the catch.
@@ -398,11 +383,6 @@ public class AdDataManager {
                 JSONObject categoryJson = dataArray.getJSONObject(i);
                 String categoryName = categoryJson.getString("pcat_name");
                 String categoryId = categoryJson.getString("pcat_id");
-                if (categoryNames.equals("")) {
-                    categoryNames = categoryName;
-                } else {
-                    categoryNames = categoryNames + "?" + categoryName;
-                }
                 JSONObject categoryEntry = new JSONObject();
                 categoryEntry.put("pcat_id", categoryId);
                 categoryEntry.put("pcat_name", categoryName);

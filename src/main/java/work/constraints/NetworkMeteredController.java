@@ -31,13 +31,12 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
     boolean isConstrained(@NonNull NetworkState state) {
         // On API 26 and above, work is constrained unless the device is both connected and
         // metered.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return (!state.isConnected() || !state.isMetered());
         }
         // Below API 26, metering is not checked and only connectivity counts. This message is
         // logged on every check.
         Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-        // true ^ x equals !x.
-        return true ^ state.isConnected();
+        return !state.isConnected();
     }
 }

@@ -29,6 +29,6 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
     boolean isConstrained(@NonNull NetworkState state) {
         // From API 24 the connection must also not be roaming; on earlier releases any connection
         // is enough.
-        return Build.VERSION.SDK_INT >= 24 ? (!state.isConnected() || !state.isNotRoaming()) : !state.isConnected();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? (!state.isConnected() || !state.isNotRoaming()) : !state.isConnected();
     }
 }

@@ -20,7 +20,7 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
     boolean hasConstraint(@NonNull WorkSpec workSpec) {
         // TEMPORARILY_UNMETERED counts here only on API 30 and above. On older releases such work
         // is not gated by this controller.
-        return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && workSpec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED);
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && workSpec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED);
     }
 
     @Override

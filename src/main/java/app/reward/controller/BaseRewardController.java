@@ -46,8 +46,8 @@ public class BaseRewardController {
 
     protected final ControlBarView controlBar;
 
-    public void bind(WidgetHost main, RewardPresenter widgetData) {
-        this.widgetHost = main;
+    public void bind(WidgetHost widgetHost, RewardPresenter widgetData) {
+        this.widgetHost = widgetHost;
         this.widgetData = widgetData;
     }
 
