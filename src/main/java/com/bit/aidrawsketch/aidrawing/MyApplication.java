@@ -155,7 +155,7 @@ public class MyApplication extends MultiDexApplication {
     /**
      * Kept index-aligned with selectedImages by removeImageAt.
      */
-    public static ArrayList<Object> cropPathMap = new ArrayList<>();
+    public static ArrayList<Object> cropPaths = new ArrayList<>();
     public static String thumbBaseUrl = "";
     public static String categoryImageBaseUrl = "";
     public static int maxImageCount = 9;
@@ -285,9 +285,9 @@ public class MyApplication extends MultiDexApplication {
     public String langResult = "-1";
 
     /**
-     * Keeps selectedImages and cropPathMap index-aligned by removing the same position from both.
+     * Keeps selectedImages and cropPaths index-aligned by removing the same position from both.
      * The removed image's selectionCount goes down by one, undoing addImage. An index out of range
-     * for selectedImages ends in the caught exception, and cropPathMap is then left untouched.
+     * for selectedImages ends in the caught exception, and cropPaths is then left untouched.
      */
     public void removeImageAt(int position) {
         try {
@@ -295,12 +295,12 @@ public class MyApplication extends MultiDexApplication {
                 selectedImages.remove(position).selectionCount--;
                 AdLog.logError("@@_@@", "Size of Og : " + selectedImages.size());
             }
-            if (cropPathMap != null && cropPathMap.size() > 0) {
-                // cropPathMap may be shorter than selectedImages. An index past its end leaves it
+            if (cropPaths != null && cropPaths.size() > 0) {
+                // cropPaths may be shorter than selectedImages. An index past its end leaves it
                 // unchanged.
-                if (position < cropPathMap.size()) {
-                    cropPathMap.remove(position);
-                    AdLog.logError("@@_@@", "Size of mCropPathMap : " + cropPathMap.size());
+                if (position < cropPaths.size()) {
+                    cropPaths.remove(position);
+                    AdLog.logError("@@_@@", "Size of mCropPathMap : " + cropPaths.size());
                 }
             }
         } catch (Exception e) {
@@ -637,7 +637,7 @@ public class MyApplication extends MultiDexApplication {
             size--;
         }
         selectedImages.clear();
-        MyApplication.cropPathMap.clear();
+        MyApplication.cropPaths.clear();
     }
 
 
@@ -1628,14 +1628,14 @@ public class MyApplication extends MultiDexApplication {
     int selectedCategoryIndex;
 
     /**
-     * Stores screenName and index first, because the ad's close callback reaches openScreen later
+     * Stores screenCode and index first, because the ad's close callback reaches openScreen later
      * with only these fields to go on. activity must be an Activity, or the cast throws before
      * anything is shown. If it is not an AppCompatActivity, the waiting dialog fails inside the
      * try and is skipped, but the delayed show still runs. With "off" or no preloaded ad object,
      * the screen opens at once.
      */
-    public void showCategoryAdThenOpen(Context activity, int screenName, int index) {
-        pendingScreen = screenName;
+    public void showCategoryAdThenOpen(Context activity, int screenCode, int index) {
+        pendingScreen = screenCode;
         selectedCategoryIndex = index;
         String adAll = AdConfig.getInstance(this).getString("tag_mediation_of_int_ads_for_all_screen", "0");
         // Cast to Activity here, outside any try, so a non-Activity context throws before the ad
@@ -1703,14 +1703,14 @@ public class MyApplication extends MultiDexApplication {
      * with request code 103, 7 the custom gallery, 10 the see-all list. Any other code only does
      * the reload.
      */
-    private void openScreen(int screenName) {
+    private void openScreen(int screenCode) {
 
         // Cleared before the reload because loadCategoryImageInterstitial returns early while the
         // old object still reports an available ad.
         catImageInterstitial = null;
         loadCategoryImageInterstitial();
         Log.e("ISTimerAdf", "loadActivity ==>> " + getInstance().timerExpired);
-        switch (screenName) {
+        switch (screenCode) {
             case 1:
                 currentActivity.startActivity(new Intent(currentActivity, APICategoryAct.class));
                 currentActivity.finish();
@@ -1785,7 +1785,7 @@ public class MyApplication extends MultiDexApplication {
     public void clearAllData() {
         mImageFoldersMap = null;
         getSelectedImages().clear();
-        cropPathMap.clear();
+        cropPaths.clear();
     }
 
     /**

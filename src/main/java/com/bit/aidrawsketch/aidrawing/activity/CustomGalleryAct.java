@@ -182,10 +182,10 @@ public class CustomGalleryAct extends AppCompatActivity {
                 MyApplication.getInstance().interstitialCount++;
                 // Rebuilds the app selection from the non-empty slots, in slot order.
                 app.getSelectedImages().clear();
-                for (Uri temp : imageUris) {
-                    if (!temp.equals(Uri.EMPTY)) {
+                for (Uri uri : imageUris) {
+                    if (!uri.equals(Uri.EMPTY)) {
                         ImageFolder imageFolder = new ImageFolder();
-                        imageFolder.setImagePath(temp);
+                        imageFolder.setImagePath(uri);
                         app.addImage(imageFolder);
                     }
                 }
