@@ -482,7 +482,7 @@ public class APICategoryAct extends AppCompatActivity {
     /**
      * Shows categories, translating names for non-English languages. A stored translation list is
      * used only when present and exactly as long as categories; otherwise names are translated one
-     * at a time from position, each callback calling back here for the next position.
+     * at a time from the given position, each callback calling back here for the next one.
      */
     final void loadCategories(int position) {
         String selectedLangauge = PrefsHelper.getInstance(this).getString("select_language", "en");
